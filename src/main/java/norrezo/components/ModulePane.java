@@ -1,0 +1,10 @@
+package norrezo.components;
+
+/**
+ * A pane that can refresh its contents on request.
+ */
+public interface ModulePane {
+
+  public void update();
+  
+}
