@@ -69,6 +69,16 @@ public class MainFrame extends JFrame {
         display = new TotalPointDisplay(this);
 
         // Tab 0 must stay the planet pane: the data server casts it.
+        // addModule("MainFrame.planets", new norrezo.planets.PlanetPane(this));
+        // addModule("MainFrame.coordinator", new norrezo.planets.CoordinatorPane(this));
+        // addModule("MainFrame.buildings", new norrezo.resources.BuildingSummaryPane(this));
+        // addModule("MainFrame.research", new norrezo.technology.ResearchPane(this));
+        // addModule("MainFrame.fleet", new norrezo.fleet.FleetPane(this));
+        // addModule("MainFrame.resources", new norrezo.resources.ResourceSummaryPane(this));
+        // addModule("MainFrame.techtree", new norrezo.technology.TechTreePane(this));
+        // addModule("MainFrame.statistics", new norrezo.statistic.StatisticsPane(this));
+        // addModule("MainFrame.savecalc", new norrezo.savecalc.SaveCalc(this));
+        // addModule("MainFrame.flighttime", new norrezo.savecalc.FlightTimePane(this));
 
         tabbedPane.addChangeListener(e -> actionUpdatePane());
 
