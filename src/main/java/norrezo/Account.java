@@ -70,8 +70,8 @@ public class Account implements Accountable, Comparable<Account> {
 		speedFactor = other.speedFactor;
 		speedUp = other.speedUp;
 		fleetSpeed = other.fleetSpeed;
-                specialization = other.specialization;
-                productionBonus = other.productionBonus;
+                specialization = new Specialization(other.specialization);
+                productionBonus = new ProductionBonus(other.productionBonus);
 		spectralMode = other.spectralMode;
 		version = other.version;
 		resources = other.resources;

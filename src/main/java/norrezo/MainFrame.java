@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -24,6 +26,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -33,6 +36,7 @@ import norrezo.components.ModulePane;
 import norrezo.components.TotalPointDisplay;
 import norrezo.components.TotalPointSource;
 import norrezo.components.Version;
+import norrezo.datatransfer.DataServer;
 
 /**
  * The main window: one tab per module, the point display as status bar, and the menus.
@@ -45,6 +49,8 @@ public class MainFrame extends JFrame {
 
     private TotalPointDisplay display;
 
+    private DataServer dataServer;
+
     private JLabel indicator = new JLabel();
 
     private JTabbedPane tabbedPane = new JTabbedPane();
@@ -56,6 +62,10 @@ public class MainFrame extends JFrame {
 
     private JMenu fileMenu = new JMenu();
     private JMenuItem exitItem = new JMenuItem();
+    private JMenu accountMenu = new JMenu();
+    private JMenuItem manageAccountsItem = new JMenuItem();
+    private JMenu optionsMenu = new JMenu();
+    private JMenu lafMenu = new JMenu();
     private JMenu helpMenu = new JMenu();
     private JMenuItem aboutItem = new JMenuItem();
 
@@ -67,18 +77,19 @@ public class MainFrame extends JFrame {
             setIconImage(new ImageIcon(symbol).getImage());
         }
         display = new TotalPointDisplay(this);
+        dataServer = new DataServer(this);
 
         // Tab 0 must stay the planet pane: the data server casts it.
-        // addModule("MainFrame.planets", new norrezo.planets.PlanetPane(this));
-        // addModule("MainFrame.coordinator", new norrezo.planets.CoordinatorPane(this));
-        // addModule("MainFrame.buildings", new norrezo.resources.BuildingSummaryPane(this));
-        // addModule("MainFrame.research", new norrezo.technology.ResearchPane(this));
-        // addModule("MainFrame.fleet", new norrezo.fleet.FleetPane(this));
-        // addModule("MainFrame.resources", new norrezo.resources.ResourceSummaryPane(this));
-        // addModule("MainFrame.techtree", new norrezo.technology.TechTreePane(this));
-        // addModule("MainFrame.statistics", new norrezo.statistic.StatisticsPane(this));
-        // addModule("MainFrame.savecalc", new norrezo.savecalc.SaveCalc(this));
-        // addModule("MainFrame.flighttime", new norrezo.savecalc.FlightTimePane(this));
+        addModule("MainFrame.planets", new norrezo.planets.PlanetPane(this));
+        addModule("MainFrame.coordinator", new norrezo.planets.CoordinatorPane(this));
+        addModule("MainFrame.buildings", new norrezo.resources.BuildingSummaryPane(this));
+        addModule("MainFrame.research", new norrezo.technology.ResearchPane(this));
+        addModule("MainFrame.fleet", new norrezo.fleet.FleetPane(this));
+        addModule("MainFrame.resources", new norrezo.resources.ResourceSummaryPane(this));
+        addModule("MainFrame.techtree", new norrezo.technology.TechTreePane(this));
+        addModule("MainFrame.statistics", new norrezo.statistic.StatisticsPane(this));
+        addModule("MainFrame.savecalc", new norrezo.savecalc.SaveCalc(this));
+        addModule("MainFrame.flighttime", new norrezo.savecalc.FlightTimePane(this));
 
         tabbedPane.addChangeListener(e -> actionUpdatePane());
 
@@ -98,6 +109,12 @@ public class MainFrame extends JFrame {
         });
 
         setSize(configData.getSize());
+        try {
+            dataServer.start();
+        } catch (IOException ex) {
+            // the port is taken: the server stays off, as the status bar shows
+            ex.printStackTrace();
+        }
         actionUpdatePane();
         updateIndicator();
     }
@@ -108,7 +125,11 @@ public class MainFrame extends JFrame {
         setStyle(configData.getCurrentStyle());
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                new MainFrame(configData).setVisible(true);
+                MainFrame frame = new MainFrame(configData);
+                frame.setVisible(true);
+                if (configData.getAccounts().isEmpty()) {
+                    frame.showAccountBox();
+                }
             }
         });
     }
@@ -139,6 +160,30 @@ public class MainFrame extends JFrame {
         fileMenu.add(exitItem);
         menuBar.add(fileMenu);
 
+        manageAccountsItem.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                showAccountBox();
+            }
+        });
+        updateAccountMenu();
+        menuBar.add(accountMenu);
+
+        ButtonGroup lafGroup = new ButtonGroup();
+        for (final LaFStyle style : LaFStyle.values()) {
+            JRadioButtonMenuItem item = new JRadioButtonMenuItem(configData.getI18nText(style.name()), style == configData.getCurrentStyle());
+            item.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    setStyle(style);
+                    SwingUtilities.updateComponentTreeUI(MainFrame.this);
+                    configData.setCurrentStyle(style);
+                }
+            });
+            lafGroup.add(item);
+            lafMenu.add(item);
+        }
+        optionsMenu.add(lafMenu);
+        menuBar.add(optionsMenu);
+
         aboutItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 showModalBox(new AboutBox(MainFrame.this));
@@ -152,8 +197,50 @@ public class MainFrame extends JFrame {
     private void updateMenuTexts() {
         fileMenu.setText(configData.getI18nText("Menu.file"));
         exitItem.setText(configData.getI18nText("Menu.exit"));
+        accountMenu.setText(configData.getI18nText("Menu.account"));
+        manageAccountsItem.setText(configData.getI18nText("Menu.manageAccounts"));
+        optionsMenu.setText(configData.getI18nText("Menu.options"));
+        lafMenu.setText(configData.getI18nText("Menu.lookAndFeel"));
+        for (int i = 0; i < LaFStyle.values().length; i++) {
+            lafMenu.getItem(i).setText(configData.getI18nText(LaFStyle.values()[i].name()));
+        }
         helpMenu.setText(configData.getI18nText("Menu.help"));
         aboutItem.setText(configData.getI18nText("Menu.about"));
+    }
+
+    /**
+     * One item per account switches the active account; the last item opens the account dialog.
+     */
+    private void updateAccountMenu() {
+        accountMenu.removeAll();
+        ButtonGroup group = new ButtonGroup();
+        for (final Account account : configData.getAccounts()) {
+            JRadioButtonMenuItem item = new JRadioButtonMenuItem(account.getId(), account == configData.getActiveAccount());
+            item.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    configData.setActiveAccount(account);
+                    configData.adjustCoordinates();
+                    updateAccounts();
+                }
+            });
+            group.add(item);
+            accountMenu.add(item);
+        }
+        accountMenu.addSeparator();
+        accountMenu.add(manageAccountsItem);
+    }
+
+    /**
+     * Refreshes the menu and the window after the accounts or the active account changed.
+     */
+    void updateAccounts() {
+        updateAccountMenu();
+        actionUpdatePane();
+        updateIndicator();
+    }
+
+    void showAccountBox() {
+        showModalBox(new AccountBox(this));
     }
 
     /**
@@ -162,6 +249,7 @@ public class MainFrame extends JFrame {
     void exit() {
         configData.getSize().setSize(getWidth(), getHeight());
         configData.saveConfigData();
+        dataServer.stop();
         dispose();
         System.exit(0);
     }
@@ -200,7 +288,7 @@ public class MainFrame extends JFrame {
     }
 
     public boolean isDataServerRunning() {
-        return false;
+        return dataServer.isRunning();
     }
 
     /**
@@ -215,6 +303,15 @@ public class MainFrame extends JFrame {
         updateMenuTexts();
         for (int i = 0; i < tabKeys.size(); i++) {
             tabbedPane.setTitleAt(i, configData.getI18nText(tabKeys.get(i)));
+        }
+        int coordinator = tabKeys.indexOf("MainFrame.coordinator");
+        if (coordinator >= 0) {
+            // Ticks and coordinates exist only in v20; a disabled selected tab falls back to tab 0.
+            boolean enabled = configData.getVersion() == Version.v20;
+            tabbedPane.setEnabledAt(coordinator, enabled);
+            if (!enabled && coordinator == tabbedPane.getSelectedIndex()) {
+                tabbedPane.setSelectedIndex(0);
+            }
         }
         Component selected = tabbedPane.getSelectedComponent();
         if (selected instanceof ModulePane) {

@@ -1,6 +1,7 @@
 package norrezo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -76,6 +77,7 @@ class MainFrameTest extends FrameTestSupport {
         } finally {
             System.setSecurityManager(before);
         }
+        assertFalse(frame.isDataServerRunning());
 
         MainFrame next = start(null);
         ConfigData configData = next.getConfigData();

@@ -169,7 +169,8 @@ public class ShipPane extends JPanel implements ModulePane {
 		// negative.
 		table.setDefaultRenderer(Number.class, new NumericSpinnerTableCellRenderer(
 				new SpinnerNumberModel(0L, 0L, Long.MAX_VALUE, 1L)));
-		TableCellEditor editor = new SpinnerCellEditor(new SpinnerNumberModel(0L, 0L, Long.MAX_VALUE, 1L));
+		// Boxed, so the Long constructor is chosen and the editor returns Long values.
+		TableCellEditor editor = new SpinnerCellEditor(new SpinnerNumberModel(Long.valueOf(0L), Long.valueOf(0L), Long.valueOf(Long.MAX_VALUE), Long.valueOf(1L)));
 		// The model is told when an edit stops so it can store the value.
 		editor.addCellEditorListener(model);
 		table.setDefaultEditor(Number.class, editor);

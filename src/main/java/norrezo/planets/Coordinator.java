@@ -77,7 +77,7 @@ public class Coordinator
    public Coordinator(ConfigData configData, boolean noVerify) throws IOException
    {
       this.configData = configData;
-      URL url = new URL(upLink);
+      URL url = new URL(System.getProperty("norrezo.sync.url", upLink));
       try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));)
       {
          int c = 0;

@@ -253,15 +253,17 @@ public class ResourceBox extends JDialog implements ActionListener {
                         m = numPattern.matcher(line);
                         if (m.matches()) {
                             // Row is found by Planet equality in the planets-and-asteroids list,
-                            // with no +1 offset, unlike the overview parsers. A planet not in the
-                            // list gives -1.
-                            int row = myPlanetsAndAsteroids.indexOf(planet);
-                            // Copy data to StockpileModel
-                            for (int index = 1; index <= 4; index++) {
-                                // Value k (1..4) lands in column 2k-1, which gives 1, 3, 5, 7.
-                                stockPileModel.setValueAt(m.group(index), row, 2 * index - 1);
+                            // +1 for the in-flight row. A planet not in the list gives 0 and is
+                            // skipped.
+                            int row = myPlanetsAndAsteroids.indexOf(planet) + 1;
+                            if (row > 0) {
+                                // Copy data to StockpileModel
+                                for (int index = 1; index <= 4; index++) {
+                                    // Value k (1..4) lands in column 2k-1, which gives 1, 3, 5, 7.
+                                    stockPileModel.setValueAt(m.group(index), row, 2 * index - 1);
+                                }
+                                updated = !astro;
                             }
-                            updated = !astro;
                             break;
                         }
                     }

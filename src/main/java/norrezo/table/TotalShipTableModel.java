@@ -32,7 +32,7 @@ public class TotalShipTableModel extends AbstractTableModel implements
 	public int getRowCount() {
 		// each line of ships takes a name row and a count row
 		int lines = (int) Math
-				.ceil(Ship.ships(mainFrame.getConfigData().getVersion()).length / columnCount);
+				.ceil(Ship.ships(mainFrame.getConfigData().getVersion()).length / (double) columnCount);
 		return 2 * lines;
 	}
 
@@ -43,7 +43,12 @@ public class TotalShipTableModel extends AbstractTableModel implements
 		// Even rows show ship names and the odd row below shows their counts; row 3, column 2
 		// gives offset 1 * 5 + 2 = 7.
 		int offset = (rowIndex / 2) * columnCount + columnIndex;
-		Ship ship = Ship.ships(configData.getVersion())[offset];
+		Ship[] ships = Ship.ships(configData.getVersion());
+		// The last line may be partly empty.
+		if (offset >= ships.length) {
+			return rv;
+		}
+		Ship ship = ships[offset];
 		if (rowIndex % 2 == 0) {
 			rv = configData.getI18nText(ship.name());
 		} else {

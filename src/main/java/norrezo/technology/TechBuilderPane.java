@@ -396,7 +396,7 @@ public class TechBuilderPane extends JPanel implements ModulePane,
                                 // leave it without its prerequisites.
                                 while (mayDelete) {
                                     row = row + 1;
-                                    if (row >= model.getRowCount() - 3) {
+                                    if (row > model.getRowCount() - 3) {
                                         break;
                                     }
                                     ListItem<Research> item2test = model
