@@ -32,27 +32,8 @@ class AccountBoxTest extends FrameTestSupport {
 
     private static final String OTHER = "<Account name=\"other\" default=\"false\" version=\"nexus\" language=\"english\"/>";
 
-    static <T> List<T> all(Container root, Class<T> type) {
-        List<T> rv = new ArrayList<T>();
-        Component[] children = root instanceof JMenu ? ((JMenu) root).getMenuComponents() : root.getComponents();
-        for (Component c : children) {
-            if (type.isInstance(c)) {
-                rv.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                rv.addAll(all((Container) c, type));
-            }
-        }
-        return rv;
-    }
-
     static AbstractButton button(Container root, String text) {
-        for (AbstractButton b : all(root, AbstractButton.class)) {
-            if (text.equals(b.getText())) {
-                return b;
-            }
-        }
-        throw new AssertionError("no button " + text);
+        return button(root, AbstractButton.class, text);
     }
 
     private JMenu menu(String text) {

@@ -1,16 +1,22 @@
 package norrezo;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.GZIPOutputStream;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -115,5 +121,29 @@ public abstract class FrameTestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError(type.getSimpleName() + " did not show");
+    }
+
+    /** The components of a type in the tree from root (root and menu items included), in tree order. */
+    public static <T> List<T> all(Component root, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        Component[] children = root instanceof JMenu ? ((JMenu) root).getMenuComponents()
+                : root instanceof Container ? ((Container) root).getComponents() : new Component[0];
+        for (Component child : children) {
+            found.addAll(all(child, type));
+        }
+        return found;
+    }
+
+    /** The first button of the type that shows the text. */
+    public static <B extends AbstractButton> B button(Component root, Class<B> type, String text) {
+        for (B b : all(root, type)) {
+            if (text.equals(b.getText())) {
+                return b;
+            }
+        }
+        throw new AssertionError("no button " + text);
     }
 }

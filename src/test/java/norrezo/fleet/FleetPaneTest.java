@@ -278,16 +278,4 @@ class FleetPaneTest extends FrameTestSupport {
         return TotalPointDisplay.format(value);
     }
 
-    static <T> List<T> all(Container root, Class<T> type) {
-        List<T> rv = new ArrayList<T>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                rv.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                rv.addAll(all((Container) c, type));
-            }
-        }
-        return rv;
-    }
 }

@@ -1,6 +1,5 @@
 package norrezo.planets;
 
-import static norrezo.planets.PlanetPaneTest.button;
 import static norrezo.planets.PlanetPaneTest.click;
 import static norrezo.planets.PlanetPaneTest.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -12,6 +11,7 @@ import java.awt.Color;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
@@ -110,7 +110,7 @@ class CoordinatorPaneTest extends FrameTestSupport {
         open(0, 0);
         assertEquals(Color.red, indicator().getForeground());
         onEdt(() -> {
-            button(pane, "Sync").doClick();
+            button(pane, JButton.class, "Sync").doClick();
             return null;
         });
         assertEquals(2, account().getGalaxyTicks());
@@ -129,7 +129,7 @@ class CoordinatorPaneTest extends FrameTestSupport {
         JTextField filter = find(pane, JTextField.class).stream().filter(f -> !(f instanceof JFormattedTextField)).findFirst().get();
         onEdt(() -> {
             filter.setText("\\[01:02:");
-            button(pane, "Filter").doClick();
+            button(pane, JButton.class, "Filter").doClick();
             return null;
         });
         assertEquals(3, table.getRowCount());
@@ -142,7 +142,7 @@ class CoordinatorPaneTest extends FrameTestSupport {
             assertEquals(SystemData.getTemperature(coordinates), table.getModel().getValueAt(row, 3));
         }
         onEdt(() -> {
-            button(pane, "My planets only").doClick();
+            button(pane, JButton.class, "My planets only").doClick();
             return null;
         });
         assertEquals("(\\[01:02:02\\])|(\\[02:01:02\\])", filter.getText());

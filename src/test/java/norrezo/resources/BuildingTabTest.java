@@ -31,25 +31,7 @@ abstract class BuildingTabTest extends FrameTestSupport {
     }
 
     /** All components of a type inside root, in tree order. */
-    static <T> List<T> all(Container root, Class<T> type) {
-        List<T> rv = new ArrayList<T>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                rv.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                rv.addAll(all((Container) c, type));
-            }
-        }
-        return rv;
-    }
-
     static AbstractButton button(Container root, String text) {
-        for (AbstractButton b : all(root, AbstractButton.class)) {
-            if (text.equals(b.getText())) {
-                return b;
-            }
-        }
-        throw new AssertionError("no button " + text);
+        return button(root, AbstractButton.class, text);
     }
 }

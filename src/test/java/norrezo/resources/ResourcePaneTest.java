@@ -41,23 +41,6 @@ class ResourcePaneTest extends FrameTestSupport {
 
     static final SimpleDateFormat TITLE = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
 
-    static <T extends Component> List<T> find(Container root, Class<T> type) {
-        List<T> rv = new ArrayList<T>();
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                rv.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                rv.addAll(find((Container) c, type));
-            }
-        }
-        return rv;
-    }
-
-    static <T extends AbstractButton> T button(Container root, Class<T> type, String text) {
-        return find(root, type).stream().filter(b -> text.equals(b.getText())).findFirst().get();
-    }
-
     /** Selects the Resources tab. */
     static ResourceSummaryPane summary(MainFrame frame) {
         JTabbedPane tabs = frame.getTabbedPane();
@@ -77,7 +60,7 @@ class ResourcePaneTest extends FrameTestSupport {
     }
 
     static JTable table(ResourcePane pane, Class<?> model) {
-        return find(pane, JTable.class).stream().filter(t -> model.isInstance(t.getModel())).findFirst().get();
+        return all(pane, JTable.class).stream().filter(t -> model.isInstance(t.getModel())).findFirst().get();
     }
 
     /** A cell of the production table as a number. */
@@ -113,7 +96,7 @@ class ResourcePaneTest extends FrameTestSupport {
     static void setHeader(MainFrame frame, int factor, int mentor, int alliance) {
         ResourceSummaryPane summary = summary(frame);
         List<JSpinner> spinners = new ArrayList<JSpinner>();
-        for (JSpinner s : find(summary, JSpinner.class)) {
+        for (JSpinner s : all(summary, JSpinner.class)) {
             if (SwingUtilities.getAncestorOfClass(ResourcePane.class, s) == null) {
                 spinners.add(s);
             }
@@ -121,7 +104,7 @@ class ResourcePaneTest extends FrameTestSupport {
         spinners.get(0).setValue(factor);
         spinners.get(1).setValue(mentor);
         spinners.get(2).setValue(alliance);
-        find(summary, JCheckBox.class).stream().filter(c -> SwingUtilities.getAncestorOfClass(ResourcePane.class, c) == null)
+        all(summary, JCheckBox.class).stream().filter(c -> SwingUtilities.getAncestorOfClass(ResourcePane.class, c) == null)
                 .findFirst().get().doClick();
     }
 
@@ -181,7 +164,7 @@ class ResourcePaneTest extends FrameTestSupport {
         JButton importButton = onEdt(() -> button(pane, JButton.class, "Import"));
         ResourceBox box = showing(ResourceBox.class, importButton::doClick);
         onEdt(() -> {
-            find(box.getContentPane(), JTextArea.class).get(0).setText("Spy report of Colony [1:2:3]\nResources\nIron Metal Kryptonite Spice Energy\n1.000 2.000 3.000 4.000 -5\n");
+            all(box.getContentPane(), JTextArea.class).get(0).setText("Spy report of Colony [1:2:3]\nResources\nIron Metal Kryptonite Spice Energy\n1.000 2.000 3.000 4.000 -5\n");
             button(box.getContentPane(), JButton.class, "OK").doClick();
             StockpileTableModel model = (StockpileTableModel) table(pane, StockpileTableModel.class).getModel();
             assertEquals(format(1000), model.getValueAt(2, 1));
@@ -193,7 +176,7 @@ class ResourcePaneTest extends FrameTestSupport {
 
         ResourceBox json = showing(ResourceBox.class, importButton::doClick);
         onEdt(() -> {
-            find(json.getContentPane(), JTextArea.class).get(0).setText("{\"info\":{\"type\":\"planet-overview\",\"ts\":1700000000000},"
+            all(json.getContentPane(), JTextArea.class).get(0).setText("{\"info\":{\"type\":\"planet-overview\",\"ts\":1700000000000},"
                     + "\"planets\":[{\"coords\":\"[1:1:1]\",\"name\":\"Home\",\"type\":\"normal\",\"resources\":[120000,80000,40000,15000],"
                     + "\"astro\":{\"coords\":\"[1:1:1]\",\"name\":\"Home\",\"type\":\"MOON\",\"resources\":[1000,500,200,100]}}],"
                     + "\"resources\":{\"onPlanet\":[0,0,0,0],\"onMission\":[10,20,30,40],\"overall\":[0,0,0,0]}}");
@@ -219,7 +202,7 @@ class ResourcePaneTest extends FrameTestSupport {
         });
         AstroResourceBox box = showing(AstroResourceBox.class, importRow::doClick);
         onEdt(() -> {
-            find(box.getContentPane(), JTextArea.class).get(0).setText("Iron 1.500\nMetal 600\nKryptonite 70\nSpice 8\nEnergy 5\n");
+            all(box.getContentPane(), JTextArea.class).get(0).setText("Iron 1.500\nMetal 600\nKryptonite 70\nSpice 8\nEnergy 5\n");
             button(box.getContentPane(), JButton.class, "OK").doClick();
             JTable stockpile = table(pane, StockpileTableModel.class);
             assertEquals(format(1500), stockpile.getValueAt(3, 1));
@@ -281,7 +264,7 @@ class ResourcePaneTest extends FrameTestSupport {
             stockpile.setValueAt("99", 0, 1);
             return (JTabbedPane) pane.getParent();
         });
-        List<JButton> header = onEdt(() -> find((Container) tabs.getTabComponentAt(0), JButton.class));
+        List<JButton> header = onEdt(() -> all((Container) tabs.getTabComponentAt(0), JButton.class));
         File file = new File(dir.toFile(), "snapshot.stz");
         choose(header.get(0), new File(dir.toFile(), "snapshot"));
         for (int i = 0; i < 100 && !file.exists(); i++) {
@@ -310,7 +293,7 @@ class ResourcePaneTest extends FrameTestSupport {
     static void choose(JButton button, File file) throws Exception {
         JDialog dialog = showing(JDialog.class, button::doClick);
         onEdt(() -> {
-            JFileChooser chooser = find(dialog.getContentPane(), JFileChooser.class).get(0);
+            JFileChooser chooser = all(dialog.getContentPane(), JFileChooser.class).get(0);
             chooser.setSelectedFile(file);
             chooser.approveSelection();
             return null;

@@ -1,7 +1,6 @@
 package norrezo.resources;
 
 import static norrezo.resources.ResourcePaneTest.cell;
-import static norrezo.resources.ResourcePaneTest.find;
 import static norrezo.resources.ResourcePaneTest.newTab;
 import static norrezo.resources.ResourcePaneTest.offerInFlight;
 import static norrezo.resources.ResourcePaneTest.setHeader;
@@ -55,7 +54,7 @@ class ResourceRulesTest extends FrameTestSupport {
 
             setHeader(frame, 3, 4, 2);
             assertEquals(2 * 3 * 1.35 * grow(24, 10), cell(pane, 0, 1), 0.5);
-            ((JComboBox<?>) find(pane, JComboBox.class).get(0)).setSelectedIndex(2); // per day
+            ((JComboBox<?>) all(pane, JComboBox.class).get(0)).setSelectedIndex(2); // per day
             assertEquals(24 * 2 * 3 * 1.35 * grow(24, 10), cell(pane, 0, 1), 0.5);
             assertEquals(2 * 3 * 1.32 * grow(12.25, 4), cell(pane, 0, 3) / 24.0, 0.5);
             return null;

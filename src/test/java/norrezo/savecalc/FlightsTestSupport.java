@@ -21,19 +21,6 @@ abstract class FlightsTestSupport extends FrameTestSupport {
             + "<Planet name=\"Home20\" galaxy=\"1\" system=\"1\" planet=\"1\" size=\"163\" astroSize=\"0\" mine=\"true\"/>"
             + "</MyPlanets></Account>";
 
-    static <T> List<T> all(Component c, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        if (type.isInstance(c)) {
-            found.add(type.cast(c));
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                found.addAll(all(child, type));
-            }
-        }
-        return found;
-    }
-
     String i18n(String key) {
         return frame.getConfigData().getI18nText(key);
     }

@@ -47,26 +47,13 @@ class StatisticsPaneTest extends FrameTestSupport {
             for (Component c : tabs.getComponents()) {
                 if (c instanceof StatisticsPane) {
                     tabs.setSelectedComponent(c);
-                    JTabbedPane inner = find((Container) c, JTabbedPane.class).get(0);
+                    JTabbedPane inner = all((Container) c, JTabbedPane.class).get(0);
                     inner.setSelectedIndex(index);
                     return (Container) inner.getComponentAt(index);
                 }
             }
             throw new AssertionError("no statistics tab");
         });
-    }
-
-    static <T> List<T> find(Container container, Class<T> type) {
-        List<T> rv = new ArrayList<T>();
-        for (Component c : container.getComponents()) {
-            if (type.isInstance(c)) {
-                rv.add(type.cast(c));
-            }
-            if (c instanceof Container) {
-                rv.addAll(find((Container) c, type));
-            }
-        }
-        return rv;
     }
 
     static int value(JSpinner spinner) {
@@ -81,9 +68,9 @@ class StatisticsPaneTest extends FrameTestSupport {
     void buildingStatisticsForPlanetAndAsteroid() throws Exception {
         Container pane = open(ACCOUNT2, 0);
         onEdt(() -> {
-            List<JComboBox> boxes = find(pane, JComboBox.class);
-            List<JSpinner> spinners = find(pane, JSpinner.class);
-            TableModel model = find(pane, JTable.class).get(0).getModel();
+            List<JComboBox> boxes = all(pane, JComboBox.class);
+            List<JSpinner> spinners = all(pane, JSpinner.class);
+            TableModel model = all(pane, JTable.class).get(0).getModel();
             boxes.get(0).setSelectedIndex(1); // Home
             assertEquals(12, value(spinners.get(1)));
             assertEquals(1, value(spinners.get(2)));
@@ -96,7 +83,7 @@ class StatisticsPaneTest extends FrameTestSupport {
             boxes.get(1).setSelectedIndex(2); // constructor plus: 80 %
             assertEquals("00:01:19", model.getValueAt(9, 3));
 
-            find(pane, JCheckBox.class).get(0).setSelected(true);
+            all(pane, JCheckBox.class).get(0).setSelected(true);
             assertEquals(0, value(spinners.get(0)));
             assertEquals(2, value(spinners.get(1)));
             assertEquals(4, boxes.get(2).getItemCount());
@@ -112,9 +99,9 @@ class StatisticsPaneTest extends FrameTestSupport {
     void buildingTimeProductionAndCapacityRules() throws Exception {
         Container pane = open(ACCOUNT2, 0);
         onEdt(() -> {
-            List<JComboBox> boxes = find(pane, JComboBox.class);
-            List<JSpinner> spinners = find(pane, JSpinner.class);
-            TableModel model = find(pane, JTable.class).get(0).getModel();
+            List<JComboBox> boxes = all(pane, JComboBox.class);
+            List<JSpinner> spinners = all(pane, JSpinner.class);
+            TableModel model = all(pane, JTable.class).get(0).getModel();
             boxes.get(0).setSelectedIndex(1);
             // the MSA counts only from development centre 12 on
             spinners.get(1).setValue(11);
@@ -142,8 +129,8 @@ class StatisticsPaneTest extends FrameTestSupport {
     void researchStatisticsWithTheLab() throws Exception {
         Container pane = open(ACCOUNT, 1);
         onEdt(() -> {
-            List<JSpinner> spinners = find(pane, JSpinner.class);
-            TableModel model = find(pane, JTable.class).get(0).getModel();
+            List<JSpinner> spinners = all(pane, JSpinner.class);
+            TableModel model = all(pane, JTable.class).get(0).getModel();
             // the biggest lab is level 4; mining is at level 5
             assertEquals(4, value(spinners.get(0)));
             assertEquals(25, model.getRowCount());
@@ -160,7 +147,7 @@ class StatisticsPaneTest extends FrameTestSupport {
             assertEquals("00:34:43", model.getValueAt(0, 3));
             // structure: one resource, then the time and the bonus
             spinners.get(0).setValue(4);
-            find(pane, JComboBox.class).get(0).setSelectedIndex(9);
+            all(pane, JComboBox.class).get(0).setSelectedIndex(9);
             assertEquals(4, model.getColumnCount());
             assertEquals("00:13:01", model.getValueAt(0, 2));
             assertEquals("+30%", model.getValueAt(2, 3));
@@ -172,9 +159,9 @@ class StatisticsPaneTest extends FrameTestSupport {
     void shipStatisticsWithFactoryMsaAndEngineer() throws Exception {
         Container pane = open(ACCOUNT2, 2);
         onEdt(() -> {
-            List<JComboBox> boxes = find(pane, JComboBox.class);
-            List<JSpinner> spinners = find(pane, JSpinner.class);
-            List<JTable> tables = find(pane, JTable.class);
+            List<JComboBox> boxes = all(pane, JComboBox.class);
+            List<JSpinner> spinners = all(pane, JSpinner.class);
+            List<JTable> tables = all(pane, JTable.class);
             TableModel model = tables.get(0).getModel();
             boxes.get(0).setSelectedIndex(1);
             assertEquals(5, value(spinners.get(0)));
@@ -185,7 +172,7 @@ class StatisticsPaneTest extends FrameTestSupport {
             assertEquals("00:02:50.000", model.getValueAt(0, 5));
             boxes.get(1).setSelectedIndex(2); // engineer plus: 80 %
             assertEquals("00:02:16.000", model.getValueAt(0, 5));
-            find(pane, JCheckBox.class).get(0).setSelected(true);
+            all(pane, JCheckBox.class).get(0).setSelected(true);
             assertEquals(3, value(spinners.get(0)));
             assertEquals("00:01:53.334", model.getValueAt(0, 5));
             // preparation time and acceleration are shown for v20 only
@@ -199,10 +186,10 @@ class StatisticsPaneTest extends FrameTestSupport {
     void defenseStatisticsWithFactoryAndMsa() throws Exception {
         Container pane = open(ACCOUNT2, 3);
         onEdt(() -> {
-            List<JSpinner> spinners = find(pane, JSpinner.class);
-            TableModel model = find(pane, JTable.class).get(0).getModel();
-            JComboBox<?> engineer = find(pane, JComboBox.class).get(1);
-            find(pane, JComboBox.class).get(0).setSelectedIndex(1);
+            List<JSpinner> spinners = all(pane, JSpinner.class);
+            TableModel model = all(pane, JTable.class).get(0).getModel();
+            JComboBox<?> engineer = all(pane, JComboBox.class).get(1);
+            all(pane, JComboBox.class).get(0).setSelectedIndex(1);
             // mortar: 2,000 iron, 1,000,000 ms / 5 / 2; the engineer does not build defense
             assertEquals(f(2000), model.getValueAt(0, 1));
             assertEquals(f(2000), model.getValueAt(0, 5));
@@ -210,7 +197,7 @@ class StatisticsPaneTest extends FrameTestSupport {
             assertEquals(f(80), model.getValueAt(0, 7));
             assertEquals("00:01:40.000", model.getValueAt(0, 8));
             assertFalse(engineer.isEnabled());
-            find(pane, JCheckBox.class).get(0).setSelected(true);
+            all(pane, JCheckBox.class).get(0).setSelected(true);
             assertEquals(2, value(spinners.get(1)));
             assertEquals("00:01:23.334", model.getValueAt(0, 8));
             return null;
@@ -257,7 +244,7 @@ class StatisticsPaneTest extends FrameTestSupport {
             points(points);
             return null;
         });
-        return find(select(4), JLabel.class);
+        return all(select(4), JLabel.class);
     }
 
     @Test

@@ -30,30 +30,8 @@ abstract class ResearchTestSupport extends FrameTestSupport {
         });
     }
 
-    static <T> List<T> findAll(Component root, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof Container) {
-            for (Component child : ((Container) root).getComponents()) {
-                found.addAll(findAll(child, type));
-            }
-        }
-        return found;
-    }
-
     static <T> T find(Component root, Class<T> type) {
-        return findAll(root, type).get(0);
-    }
-
-    static <T extends AbstractButton> T button(Component root, Class<T> type, String text) {
-        for (T b : findAll(root, type)) {
-            if (text.equals(b.getText())) {
-                return b;
-            }
-        }
-        throw new AssertionError("no button " + text);
+        return all(root, type).get(0);
     }
 
     /** The research points the status bar shows: the cell after its "Research" label. */

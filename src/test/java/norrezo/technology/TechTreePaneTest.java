@@ -33,7 +33,7 @@ class TechTreePaneTest extends ResearchTestSupport {
             JTabbedPane tabs = find(tree, JTabbedPane.class);
             assertEquals("Research", tabs.getTitleAt(1));
             tabs.setSelectedIndex(1);
-            List<GradientLabel> labels = findAll(tabs.getSelectedComponent(), GradientLabel.class);
+            List<GradientLabel> labels = all(tabs.getSelectedComponent(), GradientLabel.class);
             // Target technology needs energy 6 (met) and a research lab 5 (Home has 4)
             JLabel[] target = entry(labels, "Targeting technology");
             assertEquals(TechTreePane.disabled, target[0].getBackground());
@@ -43,7 +43,7 @@ class TechTreePaneTest extends ResearchTestSupport {
             assertEquals(TechTreePane.enabled, entry(labels, "Shield technology")[0].getBackground());
 
             tabs.setSelectedIndex(2); // the ship tree fills on its first showing
-            labels = findAll(tabs.getSelectedComponent(), GradientLabel.class);
+            labels = all(tabs.getSelectedComponent(), GradientLabel.class);
             // rocket 4 met, but no weapons factory on any planet
             assertEquals(TechTreePane.disabled, entry(labels, "Small transporter")[0].getBackground());
             return null;
