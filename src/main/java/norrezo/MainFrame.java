@@ -37,6 +37,16 @@ import norrezo.components.TotalPointDisplay;
 import norrezo.components.TotalPointSource;
 import norrezo.components.Version;
 import norrezo.datatransfer.DataServer;
+import norrezo.fleet.FleetPane;
+import norrezo.planets.CoordinatorPane;
+import norrezo.planets.PlanetPane;
+import norrezo.resources.BuildingSummaryPane;
+import norrezo.resources.ResourceSummaryPane;
+import norrezo.savecalc.FlightTimePane;
+import norrezo.savecalc.SaveCalc;
+import norrezo.statistic.StatisticsPane;
+import norrezo.technology.ResearchPane;
+import norrezo.technology.TechTreePane;
 
 /**
  * The main window: one tab per module, the point display as status bar, and the menus.
@@ -80,16 +90,16 @@ public class MainFrame extends JFrame {
         dataServer = new DataServer(this);
 
         // Tab 0 must stay the planet pane: the data server casts it.
-        addModule("MainFrame.planets", new norrezo.planets.PlanetPane(this));
-        addModule("MainFrame.coordinator", new norrezo.planets.CoordinatorPane(this));
-        addModule("MainFrame.buildings", new norrezo.resources.BuildingSummaryPane(this));
-        addModule("MainFrame.research", new norrezo.technology.ResearchPane(this));
-        addModule("MainFrame.fleet", new norrezo.fleet.FleetPane(this));
-        addModule("MainFrame.resources", new norrezo.resources.ResourceSummaryPane(this));
-        addModule("MainFrame.techtree", new norrezo.technology.TechTreePane(this));
-        addModule("MainFrame.statistics", new norrezo.statistic.StatisticsPane(this));
-        addModule("MainFrame.savecalc", new norrezo.savecalc.SaveCalc(this));
-        addModule("MainFrame.flighttime", new norrezo.savecalc.FlightTimePane(this));
+        addModule("MainFrame.planets", new PlanetPane(this));
+        addModule("MainFrame.coordinator", new CoordinatorPane(this));
+        addModule("MainFrame.buildings", new BuildingSummaryPane(this));
+        addModule("MainFrame.research", new ResearchPane(this));
+        addModule("MainFrame.fleet", new FleetPane(this));
+        addModule("MainFrame.resources", new ResourceSummaryPane(this));
+        addModule("MainFrame.techtree", new TechTreePane(this));
+        addModule("MainFrame.statistics", new StatisticsPane(this));
+        addModule("MainFrame.savecalc", new SaveCalc(this));
+        addModule("MainFrame.flighttime", new FlightTimePane(this));
 
         tabbedPane.addChangeListener(e -> actionUpdatePane());
 
@@ -304,14 +314,12 @@ public class MainFrame extends JFrame {
         for (int i = 0; i < tabKeys.size(); i++) {
             tabbedPane.setTitleAt(i, configData.getI18nText(tabKeys.get(i)));
         }
+        // Ticks and coordinates exist only in v20; a disabled selected tab falls back to tab 0.
         int coordinator = tabKeys.indexOf("MainFrame.coordinator");
-        if (coordinator >= 0) {
-            // Ticks and coordinates exist only in v20; a disabled selected tab falls back to tab 0.
-            boolean enabled = configData.getVersion() == Version.v20;
-            tabbedPane.setEnabledAt(coordinator, enabled);
-            if (!enabled && coordinator == tabbedPane.getSelectedIndex()) {
-                tabbedPane.setSelectedIndex(0);
-            }
+        boolean enabled = configData.getVersion() == Version.v20;
+        tabbedPane.setEnabledAt(coordinator, enabled);
+        if (!enabled && coordinator == tabbedPane.getSelectedIndex()) {
+            tabbedPane.setSelectedIndex(0);
         }
         Component selected = tabbedPane.getSelectedComponent();
         if (selected instanceof ModulePane) {
