@@ -66,15 +66,6 @@ public enum Defense {
     }
 
     /**
-     * returns the id of the defense
-     * 
-     * @return id
-     */
-    public String getId() {
-        return id.toString();
-    }
-
-    /**
      * returns the cost object
      * 
      * @return cost object
