@@ -17,6 +17,7 @@ import java.util.zip.GZIPOutputStream;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -121,6 +122,21 @@ public abstract class FrameTestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError(type.getSimpleName() + " did not show");
+    }
+
+    /**
+     * Selects the top-level tab that holds a pane of the type, as a click on it does, and returns
+     * the pane. Call it on the event thread.
+     */
+    public static <P extends Component> P selectTab(MainFrame frame, Class<P> type) {
+        JTabbedPane tabs = frame.getTabbedPane();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (type.isInstance(tabs.getComponentAt(i))) {
+                tabs.setSelectedIndex(i);
+                return type.cast(tabs.getComponentAt(i));
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is no tab");
     }
 
     /** The components of a type in the tree from root (root and menu items included), in tree order. */

@@ -12,7 +12,6 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
-import javax.swing.JTabbedPane;
 
 import org.junit.jupiter.api.Test;
 
@@ -64,15 +63,7 @@ class DataServerTest extends FrameTestSupport {
     }
 
     private void select(MainFrame frame, Class<? extends Component> type) throws Exception {
-        onEdt(() -> {
-            JTabbedPane tabs = frame.getTabbedPane();
-            for (int i = 0; i < tabs.getTabCount(); i++) {
-                if (type.isInstance(tabs.getComponentAt(i))) {
-                    tabs.setSelectedIndex(i);
-                }
-            }
-            return null;
-        });
+        onEdt(() -> selectTab(frame, type));
     }
 
     private static Planet planet(ConfigData configData, Position position) {

@@ -3,7 +3,6 @@ package norrezo.fleet;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -198,9 +197,7 @@ class FleetPaneTest extends FrameTestSupport {
     /** Selects the Fleet tab and sub-tab {@code tab}, and returns that sub-pane. */
     Container pane(int tab) throws Exception {
         return onEdt(() -> {
-            JTabbedPane tabs = frame.getTabbedPane();
-            tabs.setSelectedIndex(tabs.indexOfTab(frame.getConfigData().getI18nText("MainFrame.fleet")));
-            JTabbedPane fleet = all((Container) tabs.getSelectedComponent(), JTabbedPane.class).get(0);
+            JTabbedPane fleet = all(selectTab(frame, FleetPane.class), JTabbedPane.class).get(0);
             fleet.setSelectedIndex(tab);
             return (Container) fleet.getSelectedComponent();
         });

@@ -3,7 +3,6 @@ package norrezo.resources;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -13,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
@@ -43,13 +41,7 @@ class ResourcePaneTest extends FrameTestSupport {
 
     /** Selects the Resources tab. */
     static ResourceSummaryPane summary(MainFrame frame) {
-        JTabbedPane tabs = frame.getTabbedPane();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (tabs.getComponentAt(i) instanceof ResourceSummaryPane) {
-                tabs.setSelectedIndex(i);
-            }
-        }
-        return (ResourceSummaryPane) tabs.getSelectedComponent();
+        return selectTab(frame, ResourceSummaryPane.class);
     }
 
     /** Presses New on the Resources tab. */

@@ -1,12 +1,8 @@
 package norrezo.savecalc;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JTabbedPane;
 
 import norrezo.FrameTestSupport;
 
@@ -33,16 +29,7 @@ abstract class FlightsTestSupport extends FrameTestSupport {
 
     /** Selects the top-level tab that holds a pane of the type, as a click on it does. */
     <P extends Component> P tab(Class<P> type) throws Exception {
-        return onEdt(() -> {
-            JTabbedPane tabs = frame.getTabbedPane();
-            for (int i = 0; i < tabs.getTabCount(); i++) {
-                if (type.isInstance(tabs.getComponentAt(i))) {
-                    tabs.setSelectedIndex(i);
-                    return type.cast(tabs.getComponentAt(i));
-                }
-            }
-            throw new AssertionError(type.getSimpleName() + " is no tab");
-        });
+        return onEdt(() -> selectTab(frame, type));
     }
 
     /** One-way seconds of the old flight model for a distance and a fleet velocity, at 100 %. */

@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Container;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -43,16 +41,9 @@ class StatisticsPaneTest extends FrameTestSupport {
 
     Container select(int index) throws Exception {
         return onEdt(() -> {
-            JTabbedPane tabs = frame.getTabbedPane();
-            for (Component c : tabs.getComponents()) {
-                if (c instanceof StatisticsPane) {
-                    tabs.setSelectedComponent(c);
-                    JTabbedPane inner = all((Container) c, JTabbedPane.class).get(0);
-                    inner.setSelectedIndex(index);
-                    return (Container) inner.getComponentAt(index);
-                }
-            }
-            throw new AssertionError("no statistics tab");
+            JTabbedPane inner = all(selectTab(frame, StatisticsPane.class), JTabbedPane.class).get(0);
+            inner.setSelectedIndex(index);
+            return (Container) inner.getComponentAt(index);
         });
     }
 

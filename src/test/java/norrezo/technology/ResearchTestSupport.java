@@ -2,12 +2,8 @@ package norrezo.technology;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.util.ArrayList;
-import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JLabel;
-import javax.swing.JTabbedPane;
 
 import norrezo.FrameTestSupport;
 
@@ -18,16 +14,7 @@ abstract class ResearchTestSupport extends FrameTestSupport {
 
     /** Selects the top-level tab holding a pane of the given type and returns the pane. */
     protected <T extends Component> T selectTab(Class<T> type) throws Exception {
-        return onEdt(() -> {
-            JTabbedPane tabs = frame.getTabbedPane();
-            for (int i = 0; i < tabs.getTabCount(); i++) {
-                if (type.isInstance(tabs.getComponentAt(i))) {
-                    tabs.setSelectedIndex(i);
-                    return type.cast(tabs.getComponentAt(i));
-                }
-            }
-            throw new AssertionError(type.getSimpleName() + " is no tab");
-        });
+        return onEdt(() -> selectTab(frame, type));
     }
 
     static <T> T find(Component root, Class<T> type) {
