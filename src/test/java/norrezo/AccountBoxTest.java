@@ -73,7 +73,8 @@ class AccountBoxTest extends FrameTestSupport {
             }
             model.setValueAt("main", 0, NAME);
             model.setValueAt("second", 1, NAME);
-            model.setValueAt("gone", 2, NAME);
+            // a name that another row has: Delete removes the selected row alone
+            model.setValueAt("second", 2, NAME);
             model.setValueAt(2.0, 1, SPEED);
             click(table, 1, UP);
             table.setRowSelectionInterval(2, 2);

@@ -38,6 +38,7 @@ import norrezo.MainFrame;
 import norrezo.components.Defense;
 import norrezo.components.Fleet;
 import norrezo.components.Planet;
+import norrezo.components.Position;
 import norrezo.components.Version;
 import norrezo.datatransfer.DataImport;
 import norrezo.json.IntergalacticOverviewBean;
@@ -195,14 +196,14 @@ public class DefenseBox extends JDialog implements ActionListener {
 	}
 	
 	/**
-	 * Parses the overview and copies the data into the current planet only if the same planet
-	 * appears in the result (matched by equals); otherwise nothing changes.
+	 * Parses the overview and copies the data into the current planet only if its planet position
+	 * appears in the result, so an asteroid finds its planet; otherwise nothing changes.
 	 */
 	private void scanIntergalacticPlanetOverviewJSON(String input) {
 		try {
 			IntergalacticOverviewBean overview = JSON.std.beanFrom(IntergalacticOverviewBean.class, input);
 			List<Planet> planets = DataImport.createPlanetsFromJSON(version, overview, configData.isOutpost(), false, true);
-			int index = planets.indexOf(planet);
+			int index = planets.indexOf(new Planet("", new Position(planet.getPosition(), false)));
 			if (index >= 0) {
 				Planet newPlanet = planets.get(index);
 				planet.update(newPlanet);

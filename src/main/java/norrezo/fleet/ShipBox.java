@@ -37,6 +37,7 @@ import norrezo.ConfigData;
 import norrezo.MainFrame;
 import norrezo.components.Fleet;
 import norrezo.components.Planet;
+import norrezo.components.Position;
 import norrezo.components.Ship;
 import norrezo.components.Version;
 import norrezo.datatransfer.DataImport;
@@ -219,9 +220,9 @@ public class ShipBox extends JDialog implements ActionListener {
     	try {
     		IntergalacticOverviewBean overview = JSON.std.beanFrom(IntergalacticOverviewBean.class, input);
 			List<Planet> planets = DataImport.createPlanetsFromJSON(version, overview, configData.isOutpost(), false, true);
-			// Relies on Planet equality to find the target among the imported planets; no match
-			// leaves the planet unchanged.
-			int index = planets.indexOf(planet);
+			// Finds the target among the imported planets by its planet position, so an asteroid
+			// finds its planet; no match leaves the planet unchanged.
+			int index = planets.indexOf(new Planet("", new Position(planet.getPosition(), false)));
 
 			if (index >= 0) {		
 				Planet newPlanet = planets.get(index);

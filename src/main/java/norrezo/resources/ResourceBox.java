@@ -299,9 +299,9 @@ public class ResourceBox extends JDialog implements ActionListener {
                     // Planet name is not important
                     Planet planet = new Planet("", position);
                     // Only planets already in the player's list are updated. Unknown coordinates
-                    // are skipped.
-                    int row = myPlanetsAndAsteroids.indexOf(planet);
-                    if (row > -1) {
+                    // are skipped. +1 for the in-flight row.
+                    int row = myPlanetsAndAsteroids.indexOf(planet) + 1;
+                    if (row > 0) {
                         // Copy data to StockpileModel
                         int index = 0;
                         for (Resource resource : Resource.values()) {

@@ -91,6 +91,8 @@ public class ResourcePane extends JPanel implements ResourceModulePane {
 	private final JComboBox<EnumWrapper<Unit>> unitBox = new JComboBox<EnumWrapper<Unit>>();
 	private final JCheckBox byValue = new JCheckBox();
 	private final TotalResources totals = new TotalResources();
+	/** the amounts last offered to the trade; its percentages and locks stay while these do */
+	private Cost offered;
 
 	private double multipleProduction = 1.0;
 	private int mentorBonus;
@@ -448,7 +450,19 @@ public class ResourcePane extends JPanel implements ResourceModulePane {
 		}
 		productionModel.setDataVector(rows, header);
 		productionTable.getColumnModel().getColumn(0).setPreferredWidth(160);
-		tradeModel.update(byValue.isSelected(), overall);
+		if (offered == null || !sameAmounts(offered, overall)) {
+			offered = overall;
+			tradeModel.update(byValue.isSelected(), overall);
+		}
+	}
+
+	private static boolean sameAmounts(Cost a, Cost b) {
+		for (Resource resource : Resource.values()) {
+			if (a.getResource(resource) != b.getResource(resource)) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	private Vector<Object> totalLine(String key, Cost cost) {

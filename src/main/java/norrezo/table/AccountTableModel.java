@@ -4,7 +4,9 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.Icon;
 import javax.swing.JTable;
@@ -332,7 +334,7 @@ public class AccountTableModel extends AbstractTableModel implements MouseListen
      */
     public void removeRows(final int[] rows)
     {
-        final List<Account> rows2delete = new ArrayList<Account>();
+        final Set<Account> rows2delete = Collections.newSetFromMap(new IdentityHashMap<Account, Boolean>());
         for (final int row : rows)
             rows2delete.add(data.get(row));
         data.removeAll(rows2delete);

@@ -38,6 +38,9 @@ class FleetPaneTest extends FrameTestSupport {
     static final String OVERVIEW = "{\"info\":{\"type\":\"planet-overview\",\"ts\":1},\"planets\":[{\"coords\":\"[1:1:1]\","
             + "\"name\":\"Home\",\"fields\":163,\"type\":\"normal\",%s}],\"specs\":{\"miner\":2,\"fleeter\":0,\"researcher\":0,\"alien\":0}}";
 
+    /** Home's asteroid in an overview, with the given ships or defense. */
+    static final String ASTRO = "\"astro\":{\"coords\":\"[1:1:1]\",\"name\":\"Home\",\"fields\":40,\"type\":\"MOON\",%s}";
+
     @Test
     void shipCountsPerPlanetAndAsteroidGiveCargoAndPoints() throws Exception {
         start(FLEET);
@@ -71,6 +74,11 @@ class FleetPaneTest extends FrameTestSupport {
         assertEquals(List.of(0L, 12L, 3L, 0L), counts(planets, "smallTransport", "smallFighter", "destroyer", "battleship"));
         paste(planets, ShipBox.class, "Shipyard\nSmall fighter (available 8 of 20)\nBattleship (available 1 of 2)\n");
         assertEquals(List.of(8L, 0L, 1L), counts(planets, "smallFighter", "destroyer", "battleship"));
+        // an asteroid's box finds its planet in the overview and takes the asteroid's ships
+        JTable asteroids = table(0, 1);
+        paste(asteroids, ShipBox.class, String.format(OVERVIEW, ASTRO.formatted("\"ships\":{\"s1\":{\"level\":4}}")));
+        assertEquals(List.of(4L), counts(asteroids, "smallTransport"));
+        table(0, 0);
         paste(planets, ShipBox.class, String.format(OVERVIEW, "\"ships\":{\"s13\":{\"level\":2},\"s1\":{\"level\":7}}"));
         assertEquals(List.of(7L, 0L, 2L), counts(planets, "smallTransport", "smallFighter", "battleship"));
         assertEquals("162", onEdt(() -> planets.getValueAt(planets.getRowCount() - 1, 1)));
@@ -101,6 +109,11 @@ class FleetPaneTest extends FrameTestSupport {
         JTable planets = table(1, 0);
         paste(planets, DefenseBox.class, "Mortar (available 7 of 10)\nIon gun (available 2 of 5)\n");
         assertEquals(List.of(7L, 2L, 0L), counts(planets, "mortar", "ionGun", "gravitonCannon"));
+        // an asteroid's box finds its planet in the overview and takes the asteroid's defense
+        JTable asteroids = table(1, 1);
+        paste(asteroids, DefenseBox.class, String.format(OVERVIEW, ASTRO.formatted("\"defense\":{\"d3\":{\"level\":6}}")));
+        assertEquals(List.of(6L), counts(asteroids, "gravitonCannon"));
+        table(1, 0);
         paste(planets, DefenseBox.class, String.format(OVERVIEW, "\"defense\":{\"d3\":{\"level\":5}}"));
         assertEquals(List.of(0L, 0L, 5L), counts(planets, "mortar", "ionGun", "gravitonCannon"));
     }

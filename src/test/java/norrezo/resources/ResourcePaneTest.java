@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JSpinner;
@@ -182,6 +183,27 @@ class ResourcePaneTest extends FrameTestSupport {
             assertEquals(TITLE.format(new Date(1700000000000L)), ((JTabbedPane) pane.getParent()).getTitleAt(0));
             return null;
         });
+
+        // a v20 report goes to the row of its planet, below the in-flight row
+        onEdt(() -> {
+            frame.dispose();
+            return null;
+        });
+        start("<Account name=\"demo20\" default=\"true\" version=\"v20\" language=\"english\" time=\"0\" galaxytime=\"0\"><MyPlanets>"
+                + "<Planet name=\"Alpha\" galaxy=\"1\" system=\"1\" planet=\"1\" size=\"163\" astroSize=\"0\" mine=\"true\"/>"
+                + "<Planet name=\"Beta\" galaxy=\"1\" system=\"2\" planet=\"3\" size=\"120\" astroSize=\"0\" mine=\"true\"/>"
+                + "</MyPlanets></Account>");
+        ResourcePane pane20 = onEdt(() -> newTab(frame));
+        ResourceBox v20 = showing(ResourceBox.class, onEdt(() -> button(pane20, JButton.class, "Import"))::doClick);
+        onEdt(() -> {
+            all(v20.getContentPane(), JTextArea.class).get(0).setText("Spy report\nBeta => 1:2:3\nIron 1.000\nMetal 2.000\nKryptonite 3.000\nSpice 4.000\n");
+            button(v20.getContentPane(), JButton.class, "OK").doClick();
+            JTable stockpile = table(pane20, StockpileTableModel.class);
+            assertEquals(format(1000), stockpile.getValueAt(2, 1));
+            assertEquals(format(4000), stockpile.getValueAt(2, 7));
+            assertEquals(format(0), stockpile.getValueAt(1, 1));
+            return null;
+        });
     }
 
     @Test
@@ -230,6 +252,11 @@ class ResourcePaneTest extends FrameTestSupport {
             ResourcePane pane = newTab(frame);
             offerInFlight(pane, 12000);
             JTable trade = table(pane, TradeTableModel.class);
+            // the user's percentages and locks outlast a refresh that offers the same amounts
+            JComboBox<?> unit = all(pane, JComboBox.class).get(0);
+            trade.setValueAt(70, 1, 1);
+            unit.setSelectedIndex(0);
+            assertEquals(70, trade.getValueAt(1, 1));
             button(pane, JCheckBox.class, "Trade by value").doClick();
             // 12000 iron are worth 1000 units: metal 5, kryptonite 6, spice 2 each
             assertEquals("", trade.getValueAt(0, 3));
@@ -239,6 +266,9 @@ class ResourcePaneTest extends FrameTestSupport {
             assertEquals(format(7200), trade.getValueAt(2, 7));
             assertEquals(format(1), trade.getValueAt(1, 4));
             assertEquals(format(13000), trade.getValueAt(4, 3));
+            trade.setValueAt(50, 3, 1);
+            unit.setSelectedIndex(1);
+            assertEquals(50, trade.getValueAt(3, 1));
             return null;
         });
     }
