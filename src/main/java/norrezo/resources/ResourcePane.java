@@ -91,8 +91,6 @@ public class ResourcePane extends JPanel implements ResourceModulePane {
 	private final JComboBox<EnumWrapper<Unit>> unitBox = new JComboBox<EnumWrapper<Unit>>();
 	private final JCheckBox byValue = new JCheckBox();
 	private final TotalResources totals = new TotalResources();
-	/** the amounts last offered to the trade; its percentages and locks stay while these do */
-	private Cost offered;
 
 	private double multipleProduction = 1.0;
 	private int mentorBonus;
@@ -434,6 +432,8 @@ public class ResourcePane extends JPanel implements ResourceModulePane {
 		overall.add(onMission);
 		totals.setOnPlanet(onPlanet);
 		totals.setOnMission(onMission);
+		// the amounts last offered to the trade; its percentages and locks stay while these do
+		Cost offered = totals.getOverall();
 		totals.setOverall(overall);
 		rows.add(totalLine("Resources.onPlanet", onPlanet));
 		rows.add(totalLine("Resources.inFlight", onMission));
@@ -451,7 +451,6 @@ public class ResourcePane extends JPanel implements ResourceModulePane {
 		productionModel.setDataVector(rows, header);
 		productionTable.getColumnModel().getColumn(0).setPreferredWidth(160);
 		if (offered == null || !sameAmounts(offered, overall)) {
-			offered = overall;
 			tradeModel.update(byValue.isSelected(), overall);
 		}
 	}
