@@ -126,8 +126,9 @@ public class Fleet {
     for (Map.Entry<Ship, Long> entry: ships.entrySet()) {
       num = this.ships.containsKey(entry.getKey()) ? this.ships.get(entry.getKey()) : 0; 
       num += entry.getValue();
-      // A key whose total reaches 0 is not written back but keeps its old entry.
+      // A key whose total reaches 0 is removed, so no entry holds a zero count.
       if (num != 0L) this.ships.put(entry.getKey(), num);
+      else this.ships.remove(entry.getKey());
     }
   }
   
@@ -138,6 +139,7 @@ public class Fleet {
       num = this.defenses.containsKey(entry.getKey()) ? this.defenses.get(entry.getKey()) : 0; 
       num += entry.getValue();
       if (num != 0L) this.defenses.put(entry.getKey(), num);
+      else this.defenses.remove(entry.getKey());
     }
   }
   

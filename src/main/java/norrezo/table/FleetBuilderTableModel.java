@@ -18,8 +18,9 @@ public class FleetBuilderTableModel extends StatisticsTableModel {
     private static final long serialVersionUID = -4539721329053509477L;
 
     /**
-     * The first Ship value and the first Defense value are skipped, so there are two fewer rows
-     * than both enums together. Rows for ships come first, then defenses.
+     * The first Ship value (none) and the last Defense value (solarCell, which has a ship row) are
+     * skipped, so there are two fewer rows than both enums together. Rows for ships come first,
+     * then defenses.
      */
     public static final int rows = Ship.values().length + Defense.values().length - 2;
 

@@ -71,6 +71,17 @@ class ModelTest {
     }
 
     @Test
+    void fleetSumsDropTypesThatReachZero() {
+        Fleet fleet = new Fleet();
+        fleet.setCount(Ship.probe, 5L);
+        fleet.setCount(Defense.mortar, 4L);
+        fleet.addShips(Map.of(Ship.probe, -5L, Ship.recycler, 2L));
+        fleet.addDefenses(Map.of(Defense.mortar, -4L));
+        assertEquals(Map.of(Ship.recycler, 2L), fleet.getShips());
+        assertTrue(fleet.getDefenses().isEmpty());
+    }
+
+    @Test
     void coordinatesShiftAndRoundTripOnThePlanetsFile() {
         ConfigData configData = readConfig();
         Coordinates home = configData.getCoordinates().get(new Position(1, 1, 1));
