@@ -305,12 +305,12 @@ public class ResourceBox extends JDialog implements ActionListener {
                         // Copy data to StockpileModel
                         int index = 0;
                         for (Resource resource : Resource.values()) {
-                            p = Pattern.compile(configData.getI18nText(resource.name()) + "\\s+(\\d+\\S*\\d?)");
+                            Pattern resourcePattern = Pattern.compile(configData.getI18nText(resource.name()) + "\\s+(\\d+\\S*\\d?)");
                             // This shares the outer reader, so the lines consumed here are not
                             // checked again for a new coordinate line. If a resource name is never
                             // found, the reader reaches the end and later resources get no value.
                             while ((line = br.readLine()) != null) {
-                                m = p.matcher(line);
+                                m = resourcePattern.matcher(line);
                                 if (m.find()) {
                                     // index advances only on a match, so the values fill columns
                                     // 1, 3, 5, 7 in the order they are found.

@@ -307,8 +307,8 @@ public class BuildingStatisticsPane extends JPanel implements ModulePane {
 	 */
 	private void updateTable() {
 		model.fireTableStructureChanged();
-		// Synthetic SELECTED events re-apply the current planet, building and level; they are
-		// ignored when the item equals the remembered selection.
+		// Synthetic SELECTED events re-apply the current planet, building and level; the building
+		// event is ignored when it equals the remembered selection.
 		ItemEvent event = new ItemEvent(myPlanets, 0, myPlanets.getSelectedItem(), ItemEvent.SELECTED);
 		actionPlanetChanged(event);
 		event = new ItemEvent(buildings, 0, buildings.getSelectedItem(), ItemEvent.SELECTED);
@@ -338,9 +338,9 @@ public class BuildingStatisticsPane extends JPanel implements ModulePane {
 		// The popup is sized to show every planet without scrolling.
 		this.myPlanets.setMaximumRowCount(this.myPlanets.getItemCount());
 		this.inPlanetUpdate = false;
-		// Remembered only after the refill so the next real selection of a different planet is
-		// detected as a change.
-		selectedPlanet = myPlanets.getSelectedItem();
+		// Forgotten after the refill so the replay in updateTable loads the planet again: the list
+		// or the planet's data may have changed.
+		selectedPlanet = null;
 	}
 	protected void actionPlanetChanged(ItemEvent e) {
 		// Skips events raised while refilling the list and reselections of the planet already

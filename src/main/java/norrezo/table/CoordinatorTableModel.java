@@ -176,11 +176,11 @@ public class CoordinatorTableModel extends AbstractTableModel {
      * @param regex
      */
     public void filter(String regex) {
-        // first clear data
-        data.clear();
-
-        // compile pattern
+        // compile pattern first, so an invalid one leaves the data as it is
         Pattern pattern = Pattern.compile(regex);
+
+        // then clear data
+        data.clear();
 
         // get current account
         Account current = configData.getActiveAccount();

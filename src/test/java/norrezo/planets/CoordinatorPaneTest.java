@@ -5,11 +5,13 @@ import static norrezo.planets.PlanetPaneTest.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.event.MouseEvent;
 import java.util.List;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JButton;
 import javax.swing.JFormattedTextField;
@@ -141,6 +143,13 @@ class CoordinatorPaneTest extends FrameTestSupport {
             assertEquals(coordinates, table.getModel().getValueAt(row, 2));
             assertEquals(SystemData.getTemperature(coordinates), table.getModel().getValueAt(row, 3));
         }
+        // an unfinished expression keeps the rows shown
+        assertThrows(PatternSyntaxException.class, () -> onEdt(() -> {
+            filter.setText("[01:02");
+            button(pane, JButton.class, "Filter").doClick();
+            return null;
+        }));
+        assertEquals(3, table.getRowCount());
         onEdt(() -> {
             button(pane, JButton.class, "My planets only").doClick();
             return null;

@@ -196,12 +196,15 @@ class ResourcePaneTest extends FrameTestSupport {
         ResourcePane pane20 = onEdt(() -> newTab(frame));
         ResourceBox v20 = showing(ResourceBox.class, onEdt(() -> button(pane20, JButton.class, "Import"))::doClick);
         onEdt(() -> {
-            all(v20.getContentPane(), JTextArea.class).get(0).setText("Spy report\nBeta => 1:2:3\nIron 1.000\nMetal 2.000\nKryptonite 3.000\nSpice 4.000\n");
+            all(v20.getContentPane(), JTextArea.class).get(0).setText("Spy report\nBeta => 1:2:3\nIron 1.000\nMetal 2.000\nKryptonite 3.000\nSpice 4.000\n"
+                    + "Spy report\nAlpha => 1:1:1\nIron 5.000\nMetal 6.000\nKryptonite 7.000\nSpice 8.000\n");
             button(v20.getContentPane(), JButton.class, "OK").doClick();
             JTable stockpile = table(pane20, StockpileTableModel.class);
             assertEquals(format(1000), stockpile.getValueAt(2, 1));
             assertEquals(format(4000), stockpile.getValueAt(2, 7));
-            assertEquals(format(0), stockpile.getValueAt(1, 1));
+            // a second report in the same paste fills its own planet's row
+            assertEquals(format(5000), stockpile.getValueAt(1, 1));
+            assertEquals(format(8000), stockpile.getValueAt(1, 7));
             return null;
         });
     }

@@ -20,6 +20,7 @@ import javax.swing.table.TableModel;
 import org.junit.jupiter.api.Test;
 
 import norrezo.FrameTestSupport;
+import norrezo.components.Building;
 import norrezo.components.Ship;
 import norrezo.components.TotalPointDisplay;
 import norrezo.components.TotalPointSource;
@@ -82,6 +83,17 @@ class StatisticsPaneTest extends FrameTestSupport {
             assertEquals(f(200), model.getValueAt(0, 3));
             assertEquals("00:02:55", model.getValueAt(0, 4));
             assertTrue(((norrezo.table.ResourceMarker) model).markResource(1, 0));
+            return null;
+        });
+        // coming back after Home's development centre changed shows the new level
+        onEdt(() -> {
+            frame.getConfigData().getMyPlanets().get(0).getStage(Building.developmentCenter, false).setLevel(10);
+            return null;
+        });
+        select(1);
+        select(0);
+        onEdt(() -> {
+            assertEquals(10, value(all(pane, JSpinner.class).get(1)));
             return null;
         });
     }
