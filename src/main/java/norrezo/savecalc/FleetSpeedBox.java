@@ -331,7 +331,7 @@ public class FleetSpeedBox extends JDialog implements ActionListener {
 
 		Matcher matcher = prepTimePattern.matcher(text);
 		if (matcher.find()) {
-			String hour = matcher.group(1);
+			String hour = matcher.group(2);
 			int h = hour != null ? Integer.parseInt(hour) : 0;
 			int m = Integer.parseInt(matcher.group(3));
 			int s = Integer.parseInt(matcher.group(4));

@@ -939,7 +939,8 @@ public class FlightDurationPane extends AbstractDurationPanel implements ModuleP
           break;
         case 4:
           if (time.length > rowIndex && time[rowIndex] > 0L) {
-            // The stored time is the round trip, so one way is half of it.
+            // formatTime doubles its argument, so half the stored time shows the one way and the
+            // stored time itself the round trip.
             rv = calculator.formatTime(time[rowIndex] / 2d);
           }
           break;

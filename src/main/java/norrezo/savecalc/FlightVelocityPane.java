@@ -167,9 +167,10 @@ public class FlightVelocityPane extends JPanel implements SaveCalcPane {
   }
 
   /**
-   * Takes a one-way time in seconds and fills the field with twice that value, split into days,
-   * hours and minutes. For example, 5430 s becomes 10860 s, which is 0 days, 3 hours and 1 minute;
-   * leftover seconds are dropped. The calculation then runs.
+   * Takes a time on the halved scale that DateBox passes (half the seconds until the chosen date)
+   * and fills the one-way field with twice that value, split into days, hours and minutes. For
+   * example, 5430 becomes 10860 s, which is 0 days, 3 hours and 1 minute; leftover seconds are
+   * dropped. The calculation then runs.
    */
   public void setDuration(long duration) {
     // A kapott időtartam kétszeresét állítjuk be

@@ -24,6 +24,7 @@ import norrezo.components.Position;
 import norrezo.components.PositionField;
 import norrezo.components.Ship;
 import norrezo.components.TimeField;
+import norrezo.components.TimePanel;
 import norrezo.components.TotalPointDisplay;
 import norrezo.components.Version;
 import norrezo.table.SaveTargetTableModel;
@@ -87,6 +88,9 @@ class FlightTimeTest extends FlightsTestSupport {
             return result.getToolTipText(new MouseEvent(result, MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 2, cell.y + 2, 0, false));
         });
         assertTrue(tip.matches(".* \\[\\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d:\\d\\d\\]"), tip);
+        // the return arrives one round trip from now
+        long arrival = TimePanel.getDateFormat().parse(tip.substring(tip.indexOf('[') + 1, tip.length() - 1)).getTime();
+        assertTrue(Math.abs(arrival - System.currentTimeMillis() - 4000L * oneWay(5000, 4800)) < 5000, tip);
     }
 
     @Test
