@@ -122,6 +122,7 @@ public class TechBuilderPane extends JPanel implements ModulePane,
         // Recomputes dependencies from the whole list so the add button and delete checks see the
         // new entry.
         techtreeDependency.updateTechnology(model.getData());
+        addButton.setEnabled(enableAdd());
     }
 
     /**
@@ -132,6 +133,7 @@ public class TechBuilderPane extends JPanel implements ModulePane,
         int row = table.getSelectedRow();
         model.removeRow(row);
         techtreeDependency.updateTechnology(model.getData());
+        addButton.setEnabled(enableAdd());
     }
 
     /**
@@ -222,6 +224,7 @@ public class TechBuilderPane extends JPanel implements ModulePane,
                     // entry's planet before recomputing.
                     getResearchPlanet();
                     techtreeDependency.updateTechnology(model.getData());
+                    addButton.setEnabled(enableAdd());
                 }
             }
         }
@@ -457,6 +460,7 @@ public class TechBuilderPane extends JPanel implements ModulePane,
                 // cleared list.
                 model.removeAll();
                 techtreeDependency.updateTechnology(model.getData());
+                addButton.setEnabled(enableAdd());
             }
         });
         importButton.addActionListener(new ActionListener() {

@@ -67,6 +67,13 @@ class TechBuilderPaneTest extends ResearchTestSupport {
             assertTrue(choose(Research.drive));
             button(pane, JButton.class, "Add").doClick();
             assertTrue(choose(Research.diffusion)); // the queued drive 6 counts
+            // deleting that drive locks the chosen diffusion again
+            table.setRowSelectionInterval(0, 0);
+            button(pane, JButton.class, "Delete").doClick();
+            assertFalse(button(pane, JButton.class, "Add").isEnabled());
+            choose(Research.drive);
+            button(pane, JButton.class, "Add").doClick();
+            choose(Research.diffusion);
             button(pane, JButton.class, "Add").doClick();
             assertEquals(6, model.getValueAt(0, TechBuilderTableModel.LEVEL));
             assertEquals(5, model.getValueAt(1, TechBuilderTableModel.LEVEL));
