@@ -5,7 +5,6 @@ import java.awt.Image;
 import java.awt.Point;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -1625,8 +1624,8 @@ public class ConfigData {
     private void saveFile(File outFile, Document doc, boolean pack) {
         if (xmlParser != null) {
             try {
-                // The stream is not closed when writeDocument throws, and all I/O errors are
-                // dropped silently. A failed save therefore leaves no message for the user.
+                // The stream is not closed when writeDocument throws. A failed save is shown to the
+                // user in an error message.
                 OutputStream os = new FileOutputStream(outFile);
                 if (pack) {
                     os = new GZIPOutputStream(os, defaultBufferSize);
@@ -1637,10 +1636,8 @@ public class ConfigData {
                     ((GZIPOutputStream) os).finish();
                 }
                 os.close();
-            } catch (FileNotFoundException e) {
-                // TODO Log error
             } catch (IOException e) {
-                // TODO Log error
+                JOptionPane.showMessageDialog(null, e.toString(), "Error", JOptionPane.ERROR_MESSAGE);
             }
         }
     }

@@ -368,7 +368,7 @@ public class PlanetPane extends JPanel implements ModulePane {
             @Override
             public void valueChanged(ListSelectionEvent e) {
                 if (!e.getValueIsAdjusting()) {
-                    removePlanet.setEnabled(e.getFirstIndex() >= 0);
+                    removePlanet.setEnabled(planetTable.getSelectedRow() >= 0);
                 }
             }
         });

@@ -496,9 +496,7 @@ public class SaveCalc extends AbstractDurationPanel implements SaveCalcPane, Imp
       @Override
       public void valueChanged(ListSelectionEvent e) {
         if (!e.getValueIsAdjusting()) {
-          // getFirstIndex reports the changed range, not the selection, so it may stay enabled
-          // after deselection; actionDeleteSaves tolerates an empty selection.
-          boolean enable = e.getFirstIndex() >= 0;
+          boolean enable = selectedTargets.getSelectedRow() >= 0;
           deleteSelected.setEnabled(enable);
         }
       }

@@ -15,6 +15,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -168,6 +169,15 @@ class SaveCalcTest extends FlightsTestSupport {
         }
         long at = TimePanel.getDateFormat().parse(onEdt(arrival::getText)).getTime();
         assertTrue(Math.abs(at - System.currentTimeMillis() - 7145000L) < 3000, onEdt(arrival::getText));
+
+        // a folder that is not there: the save fails and says so
+        choose(new File(dir.toFile(), "missing/mine.svz"), "Save");
+        JDialog error = showing(JDialog.class, () -> { });
+        onEdt(() -> {
+            assertEquals(JOptionPane.ERROR_MESSAGE, all(error, JOptionPane.class).get(0).getMessageType());
+            error.dispose();
+            return null;
+        });
 
         File file = new File(dir.toFile(), "mine.svz");
         choose(file, "Save");
