@@ -825,8 +825,12 @@ public class SaveCalc extends AbstractDurationPanel implements SaveCalcPane, Imp
           origin.setName(myPlanet.getName());
           origin.getPosition().setAsteroidPosition(true);
         }
-        this.myPlanets.setSelectedItem(origin);
+        // Selecting another planet resets the speed to its own fleet; the speed chosen before is
+        // read first and kept.
         FleetSpeed maxSpeed = this.configData.getVelocity();
+        this.myPlanets.setSelectedItem(origin);
+        this.configData.setVelocity(maxSpeed);
+        this.setVelocity(maxSpeed);
         String unit = this.configData.getUnitFromMaxSpeed(maxSpeed);
         long duration = Calculator.parseTime(this.saveTime.getDay(), this.saveTime.getHour(),
             this.saveTime.getMinute());

@@ -25,6 +25,7 @@ import norrezo.components.DateTimeField;
 import norrezo.components.MultiLineButton;
 import norrezo.components.Planet;
 import norrezo.components.Position;
+import norrezo.components.PositionField;
 import norrezo.components.TimeField;
 import norrezo.components.TimePanel;
 import norrezo.table.SaveTargetTableModel;
@@ -120,6 +121,15 @@ class SaveCalcTest extends FlightsTestSupport {
         // recycler: 2000 * (100 + 10 * diffusion 4) / 100 = 2800, below the large transport's 8000
         assertEquals(2800, frame.getConfigData().getVelocity().getVelocity());
         assertEquals(i18n("recycler"), onEdt(() -> all(pane, JTextField.class).stream().filter(f -> !f.isEditable()).findFirst().orElseThrow().getText()));
+        // typed coordinates of another own planet (Colony, no fleet) keep the chosen speed
+        onEdt(() -> {
+            all(pane, PositionField.class).get(0).setPosition(new Position(1, 2, 3));
+            return null;
+        });
+        List<SaveTarget> rows = calculate();
+        assertFalse(rows.isEmpty());
+        assertTrue(rows.stream().allMatch(r -> r.getUnit().equals(i18n("recycler"))));
+        assertEquals(2800, frame.getConfigData().getVelocity().getVelocity());
     }
 
     @Test
