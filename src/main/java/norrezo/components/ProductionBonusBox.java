@@ -6,6 +6,7 @@ import java.awt.GridLayout;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -103,6 +104,17 @@ public class ProductionBonusBox extends JDialog {
         buttonPane.add(cancelButton);
         getContentPane().add(buttonPane, BorderLayout.SOUTH);
         pack();
+    }
+
+    /**
+     * Closing the window cancels like the Cancel button, so the table editor does not stay open.
+     */
+    @Override
+    protected void processWindowEvent(WindowEvent e) {
+        if (e.getID() == WindowEvent.WINDOW_CLOSING) {
+            cancel();
+        }
+        super.processWindowEvent(e);
     }
 
     /**
