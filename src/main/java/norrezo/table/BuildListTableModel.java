@@ -56,9 +56,10 @@ public class BuildListTableModel extends StatisticsTableModel {
 				int start = col == DOWN ? row : row - 1;
 				if (start >= 0 && start + 2 <= data.size () && enableSwap (start, start + 1)){
 					Collections.rotate (data.subList (start, start + 2), 1);
+					// The full change clears the selection, so the moved row is selected after it.
+					fireTableDataChanged ();
 					int selected = col == UP ? start : start + 1;
 					table.getSelectionModel ().setSelectionInterval (selected, selected);
-					fireTableDataChanged ();
 				}
 			}
 		}

@@ -236,14 +236,15 @@ public class TechBuilderTableModel extends StatisticsTableModel implements Mouse
           if (start >= 0 && stop <= data.size ()){
           	if (enableSwap (start, stop - 1)){
           		Collections.rotate (data.subList (start, stop), 1);
+              // The full change clears the selection, so it is fired before the selection follows
+              // the moved row to its new position.
+              fireTableDataChanged ();
               if (col == UP){
-                // The selection follows the moved row to its new position.
                 table.getSelectionModel ().setSelectionInterval (start, start);
               }
               else{
                 table.getSelectionModel ().setSelectionInterval (stop - 1, stop - 1);
               }
-              fireTableDataChanged ();
           	}
           }
         }
