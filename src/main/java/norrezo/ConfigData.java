@@ -313,7 +313,7 @@ public class ConfigData {
 		        // Planets are read in order 1..32 and reading stops at the first gap. A planet
 		        // known only after a missing number is therefore not shifted and falls back to its
 		        // unshifted base position below.
-		        for (int planet=1; planet<=32; planet++) {
+		        for (int planet=1; planet<=Position.MAX_PLANETS; planet++) {
 		        	key = new Position(galaxy, system, planet);
 		        	coordinates = map.get(key);
 		            if (coordinates == null) {
@@ -1534,7 +1534,7 @@ public class ConfigData {
             Coordinates target;
             Map<Position, Coordinates> map = getCoordinates();
             
-            for (int planet=1; planet<=32; planet++) {
+            for (int planet=1; planet<=Position.MAX_PLANETS; planet++) {
                 position = new Position(galaxy, system, planet);
                 target = map.get(position);
                 if (target != null) {
