@@ -123,8 +123,7 @@ public class ConfigData {
         // If the bundle cannot be found, defaultResources stays null and getI18nText falls back to
         // returning the key itself.
         try {
-            Locale locale = Language.english.getLocale();
-            defaultResources = ResourceBundle.getBundle(resourcePath, locale);
+            defaultResources = ResourceBundle.getBundle(resourcePath, Language.english.getLocale());
         } catch (NullPointerException npe) {
         } catch (MissingResourceException mre) {
             mre.printStackTrace();
@@ -1196,8 +1195,7 @@ public class ConfigData {
      * @return the coordinates of position for the active account
      */
     public Coordinates getCoordinates(Position position) {
-        Account current = getActiveAccount();
-        return getCoordinates(position, current);
+        return getCoordinates(position, getActiveAccount());
     }
 
     /**
