@@ -65,7 +65,7 @@ public class Fleet {
           // In version v20 acceleration rises 10% per tech level and velocity 5%; preparation time
           // takes the largest value, not the smallest.
           int acceleration = ship.getAcceleration()*(10+technology.getTech(ship.getType()))/10;
-          long velocity = ship.getVelocity2()*(20+technology.getTech(ship.getType()))/20L;
+          long velocity = ship.getVelocityV20()*(20+technology.getTech(ship.getType()))/20L;
           if (velocity < lowestSpeed.getVelocity()) {
             lowestSpeed.setVelocity(velocity);
             lowestSpeed.getShips()[FleetSpeed.VELOCITY] = ship;

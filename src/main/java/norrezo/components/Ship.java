@@ -53,7 +53,7 @@ public enum Ship {
     // acceleration of the ship
     private int acceleration;
     // accelerated velocity
-    private long velocity2;
+    private long velocityV20;
     // cost of the ship type
     private Cost cost;
     // shoot power of the ship
@@ -95,13 +95,13 @@ public enum Ship {
      * @param id
      *            id of the ship type
      */
-    Ship(int id, Type type, long velocity, int preparationTime, int acceleration, long velocity2, Cost cost,
+    Ship(int id, Type type, long velocity, int preparationTime, int acceleration, long velocityV20, Cost cost,
             int shields, int firePower, int load, int consumption) {
         this.type = type;
         this.velocity = velocity;
         this.preparationTime = preparationTime;
         this.acceleration = acceleration;
-        this.velocity2 = velocity2;
+        this.velocityV20 = velocityV20;
         this.cost = cost;
         this.firePower = firePower;
         this.shields = shields;
@@ -160,8 +160,8 @@ public enum Ship {
      * 
      * @return accelerated velocity
      */
-    public long getVelocity2() {
-        return velocity2;
+    public long getVelocityV20() {
+        return velocityV20;
     }
 
     /**

@@ -229,7 +229,7 @@ public class FleetSpeedBox extends JDialog implements ActionListener {
 				int acceleration = (10 + techValue.getValue()) * ship.getAcceleration() / 10;
 				// v20 scales acceleration by 10 % per level and velocity by 5 % per level; for
 				// example level 4 gives 1.4 × and 1.2 ×.
-				long velocity = (20 + techValue.getValue()) * ship.getVelocity2() / 20;
+				long velocity = (20 + techValue.getValue()) * ship.getVelocityV20() / 20;
 
 				tips[i][0].setText(ConfigData.formatTime(ship.getPreparationTime()));
 				tips[i][1].setText(Integer.toString(acceleration));

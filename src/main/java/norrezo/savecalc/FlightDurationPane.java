@@ -851,7 +851,7 @@ public class FlightDurationPane extends AbstractDurationPanel implements ModuleP
               velocity = ((100 + configData.getSpecialization().getSpeedbonus(ship) + 10 * tech.getTech(ship.getType()))
                   * ship.getVelocity() / 100L);
             } else {
-              velocity = ((20 + tech.getTech(ship.getType())) * ship.getVelocity2() / 20L);
+              velocity = ((20 + tech.getTech(ship.getType())) * ship.getVelocityV20() / 20L);
             }
             rv = (velocity == fleet.getFleetVelocity(configData.getVersion(), tech, configData.getSpecialization(), 0)
                 .getVelocity());

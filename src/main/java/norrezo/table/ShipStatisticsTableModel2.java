@@ -120,7 +120,7 @@ public class ShipStatisticsTableModel2 extends StatisticsTableModel {
 		case 4:
 		{
 			// Version v20 shows the second velocity value.
-			long velocity= version==Version.v20?ship.getVelocity2():ship.getVelocity();
+			long velocity= version==Version.v20?ship.getVelocityV20():ship.getVelocity();
 			rv=format(velocity);
 		}
 		break;
