@@ -4,12 +4,12 @@ public class PlanetData {
   
   private final int x;
   private final int y;
-  private final int t;
+  private final int temperature;
   
   public PlanetData(int x, int y, int temperature) {
     this.x = x;
     this.y = y;
-    t = temperature;
+    this.temperature = temperature;
   }
   
   
@@ -31,7 +31,7 @@ public class PlanetData {
 
   
   public int getTemperature() {
-    return t;
+    return temperature;
   }
   
   

@@ -8,8 +8,8 @@ public enum Unit {
 
   double multiplier;
 
-  Unit(double m) {
-    multiplier = m;
+  Unit(double multiplier) {
+    this.multiplier = multiplier;
   }
 
   public double getMultiplier() {

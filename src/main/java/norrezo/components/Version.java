@@ -26,14 +26,14 @@ public enum Version {
   private final boolean hasSpectral;
   private final boolean hasMissingPlanets;
 
-  private Version(int id, int ug, int us, int cap, int o, boolean hasSpectral, boolean hasMissingPlanets) {
+  private Version(int id, int upperGalaxyBound, int upperSystemBound, int cap, int outpostGalaxy, boolean hasSpectral, boolean hasMissingPlanets) {
     this.id = id;
-    upperGalaxyBound = ug;
-    upperSystemBound = us;
+    this.upperGalaxyBound = upperGalaxyBound;
+    this.upperSystemBound = upperSystemBound;
     // Widened to long before multiplying because 400 days is 34,560,000,000 ms, which overflows an
     // int; a cap of 0 stays 0.
     this.cap = (long) cap * 24 * 60 * 60 * 1000; // convert days to millis
-    outpostGalaxy = o;
+    this.outpostGalaxy = outpostGalaxy;
     this.hasSpectral = hasSpectral;
     this.hasMissingPlanets = hasMissingPlanets;
   }
