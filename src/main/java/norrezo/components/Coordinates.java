@@ -153,7 +153,7 @@ public class Coordinates {
      * @return the galaxy at the point, -1 if there is none
      */
     public static int getGalaxy(Point galaxyPoint, int galaxyTicks) {
-        for (int g = 1; g <= Version.v20.getUpperGalaxyBound(); g++) {
+        for (int g = Distance.lowerGalaxyBound; g <= Version.v20.getUpperGalaxyBound(); g++) {
             if (getGalaxyPoint(new Position(g, 0, 0), galaxyTicks).equals(galaxyPoint)) {
                 return g;
             }

@@ -104,7 +104,7 @@ public class Distance {
         && (distance%incrementBetweenGalaxies <= incrementBetweenSystems) ) {
       delta = distance/incrementBetweenGalaxies;
       int galaxy = source.getGalaxy();
-      if (galaxy - delta >= 1) list.add(new Position(galaxy-delta, 0, 0));
+      if (galaxy - delta >= lowerGalaxyBound) list.add(new Position(galaxy-delta, 0, 0));
       if (galaxy + delta <= Distance.getUpperGalaxyBound(version)) {
         list.add(new Position(galaxy+delta, 0, 0));
       }
@@ -117,7 +117,7 @@ public class Distance {
       List<Position> list, Version version, int galaxy, int system, int delta) {
     // System numbers wrap: stepping below 1 continues from the upper bound, stepping past it
     // continues from 1; a delta as large as the bound adds nothing.
-    if (system - delta >= 1) {
+    if (system - delta >= lowerSystemBound) {
       list.add(new Position(galaxy, system-delta, 0));
     } else if (delta < getUpperSystemBound(version)) {
       list.add(new Position(galaxy, getUpperSystemBound(version)+system-delta, 0));

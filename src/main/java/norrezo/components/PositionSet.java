@@ -25,7 +25,7 @@ public class PositionSet extends ArrayList<Position> {
      *            position within the galaxy
      */
     public PositionSet(int galaxy, int system) {
-        for (int planet = 1; planet <= Distance.getUpperPlanetBound(); planet++) {
+        for (int planet = Distance.lowerPlanetBound; planet <= Distance.getUpperPlanetBound(); planet++) {
             add(new Position(galaxy, system, planet));
         }
     }
