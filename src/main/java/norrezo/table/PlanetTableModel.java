@@ -286,12 +286,12 @@ public class PlanetTableModel extends AbstractTableModel implements
             Map<Position, Coordinates> map = configData.getCoordinates();
             if (map.size() > 0) {
                 int ticks = account.getTicks();
-                int team1ticks = account.getGalaxyTicks();
+                int galaxyTicks = account.getGalaxyTicks();
                 Coordinates coordinates = map.get(planet.getPosition());
                 if (coordinates != null) {
                     planet
                             .setCoordinates(configData.translate(coordinates,
-                                    team1ticks, ticks));
+                                    galaxyTicks, ticks));
                 } else {
                     // A position with no known coordinates gets empty coordinates rather than
                     // keeping stale ones.

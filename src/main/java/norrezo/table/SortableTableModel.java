@@ -33,7 +33,7 @@ public interface SortableTableModel {
 	/**
 	 * Callers in this package pass a model column index here.
 	 */
-	void setSortColumn(int viewColumnIndex, SortOrder sortOrder);
+	void setSortColumn(int columnIndex, SortOrder sortOrder);
 
 	SortOrder getSortOrder();
 
