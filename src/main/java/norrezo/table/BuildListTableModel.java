@@ -87,7 +87,7 @@ public class BuildListTableModel extends StatisticsTableModel {
 			case IRON:
 			case METAL:
 			case KRYPTONITE:
-			case SPICE:       rv = formatHeader (configData.getI18nText (Resource.values () [columnIndex - 2].name ())); break;
+			case SPICE:       rv = formatHeader (configData.getI18nText (Resource.values () [columnIndex - IRON].name ())); break;
 			case TIME:        rv = formatHeader (configData.getI18nText ("Buildtime").split (" ", 2));    break;
 			case TRANSMITTER: rv = formatHeader (configData.getI18nText ("Transmitters").split (" ", 2)); break;
 			case POINTS:      rv = formatHeader (configData.getI18nText ("Points").split (" ", 2));       break;
@@ -106,7 +106,7 @@ public class BuildListTableModel extends StatisticsTableModel {
 				case IRON:
 				case METAL:
 				case KRYPTONITE:
-				case SPICE:       rv = format (cost.getResource (Resource.values () [columnIndex - 2])); break;
+				case SPICE:       rv = format (cost.getResource (Resource.values () [columnIndex - IRON])); break;
 				case TIME:        rv = formatTime (buildTime (rowIndex)); break;
 				case TRANSMITTER: rv = format (transmitters (cost)); break;
 				case POINTS:      rv = format ((long)cost.points ()); break;
@@ -127,14 +127,14 @@ public class BuildListTableModel extends StatisticsTableModel {
 					case TIME:        rv = data.isEmpty () ? "" : formatTime (time); break;
 					case TRANSMITTER: rv = format (transmitters (cost)); break;
 					case POINTS:      rv = format ((long)cost.points ()); break;
-					default:          rv = format (cost.getResource (Resource.values () [columnIndex - 2]));
+					default:          rv = format (cost.getResource (Resource.values () [columnIndex - IRON]));
 				}
 			}
 			else if (columnIndex <= SPICE){
 				// Each resource column shows that resource's weight times the weighted equivalent
 				// of the summed queue cost.
 				double value = getWeightedResourceEquivalenz (cost);
-				rv = format (Math.round (Resource.values () [columnIndex - 2].getWeight () * value));
+				rv = format (Math.round (Resource.values () [columnIndex - IRON].getWeight () * value));
 			}
 		}
 		else if (rowIndex > data.size () && columnIndex == BUILDING){

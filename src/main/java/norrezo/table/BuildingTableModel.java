@@ -79,7 +79,7 @@ public class BuildingTableModel extends PlanetHeaderTableModel implements CellEd
         Version version = configData.getVersion();
         Object rv = null;
         if (columnIndex == 0) {
-            if (rowIndex == 0) {
+            if (rowIndex == planetLine) {
                 rv = configData.getI18nText("Planet");
             }
             else if (rowIndex < astroLine) {
@@ -102,7 +102,7 @@ public class BuildingTableModel extends PlanetHeaderTableModel implements CellEd
         }
         else {
             Planet target = data.get(columnIndex - 1);
-            if (rowIndex == 0) {
+            if (rowIndex == planetLine) {
                 rv = target.getUsedFields() + "/" + target.getSize();
             }
             else if (rowIndex < astroLine) {
@@ -135,7 +135,7 @@ public class BuildingTableModel extends PlanetHeaderTableModel implements CellEd
     public boolean isCellEditable(int rowIndex, int columnIndex) {
         // Only building level rows are editable; the field and points rows are not. Asteroid rows
         // are editable only on planets that have an asteroid.
-        boolean rv = columnIndex > 0 && rowIndex > 0 && rowIndex < astroLine;
+        boolean rv = columnIndex > 0 && rowIndex > planetLine && rowIndex < astroLine;
         if (columnIndex > 0 && rowIndex > astroLine && rowIndex < rows) {
             List<Planet> data = configData.getMyPlanets();
             Planet target = data.get(columnIndex - 1);

@@ -37,52 +37,52 @@ public class ShipStatisticsTableModel2 extends StatisticsTableModel {
 	public String getColumnName(int column) {
 		String rv="";
 		switch (column) {
-		case 0:
+		case SHIPTYPE:
 			rv = formatHeader("","");
 			break;
-		case 1:
+		case STRUCTURE:
 		{
 			String[] parts = configData.getI18nText("Structure").split(" ",2);
 			rv = formatHeader(parts);
 		}
 		break;
-		case 2:
+		case PREPTIME:
 		{
 			String[] parts = configData.getI18nText("Preptime").split(" ",2);
 			rv = formatHeader(parts);
 		}
 		break;
-		case 3:
+		case ACCELERATION:
 		{
 			String[] parts = configData.getI18nText("Acceleration").split(" ",2);
 			rv = formatHeader(parts);
 		}
 		break;
-		case 4:
+		case VELOCITY:
 		{
 			String[] parts = configData.getI18nText("Velocity").split(" ",2);
 			rv = formatHeader(parts);
 		}
 		break;
-		case 5:
+		case SHIELD:
 		{
 			String[] parts = configData.getI18nText("Shield").split(" ",2);
 			rv = formatHeader(parts);
 		}
 		break;
-		case 6:
+		case FIREPOWER:
 		{
 			String[] parts = configData.getI18nText("Firepower").split(" ",2);
 			rv = formatHeader(parts);
 		}
 		break;
-		case 7:
+		case HOLDS:
 		{
 			String[] parts = configData.getI18nText("Holds").split(" ",2);
 			rv = formatHeader(parts);
 		}
 		break;
-		case 8:
+		case CONSUMPTION:
 		{
 			String[] parts = configData.getI18nText("Consumption").split(" ",2);
 			rv = formatHeader(parts);
@@ -105,35 +105,35 @@ public class ShipStatisticsTableModel2 extends StatisticsTableModel {
 		Version version = configData.getVersion();
 		Ship ship = Ship.ships(version)[rowIndex];
 		switch (columnIndex) {
-		case 0:
+		case SHIPTYPE:
 			rv=configData.getI18nText(ship.name());
 			break;
-		case 1:
+		case STRUCTURE:
 			rv=format(DefenseCalculator.getStructure(ship.getCost()));
 			break;
-		case 2:
+		case PREPTIME:
 			rv=ConfigData.formatTime(ship.getPreparationTime());
 			break;
-		case 3:
+		case ACCELERATION:
 			rv=format(ship.getAcceleration());
 			break;
-		case 4:
+		case VELOCITY:
 		{
 			// Version v20 shows the second velocity value.
 			long velocity= version==Version.v20?ship.getVelocityV20():ship.getVelocity();
 			rv=format(velocity);
 		}
 		break;
-		case 5:
+		case SHIELD:
 			rv=format(ship.getShields());
 			break;
-		case 6:
+		case FIREPOWER:
 			rv=format(ship.getFirePower());
 			break;
-		case 7:
+		case HOLDS:
 			rv=format(ship.getLoad());
 			break;
-		case 8:
+		case CONSUMPTION:
 			rv=format(ship.getConsumption());
 			break;
 		default:

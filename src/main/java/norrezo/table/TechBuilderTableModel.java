@@ -79,8 +79,8 @@ public class TechBuilderTableModel extends StatisticsTableModel implements Mouse
 			case IRON:        
       case METAL:       
       case KRYPTONITE:  
-      // Columns IRON..SPICE map to Resource values 0..3 through columnIndex - 2.
-      case SPICE:       rv = formatHeader (configData.getI18nText (Resource.values () [columnIndex - 2].name ())); break;
+      // Columns IRON..SPICE map to Resource values 0..3 through columnIndex - IRON.
+      case SPICE:       rv = formatHeader (configData.getI18nText (Resource.values () [columnIndex - IRON].name ())); break;
       case TIME:        rv = formatHeader (configData.getI18nText ("Researchtime").split (" ", 2)); break;
       case TRANSMITTER: rv = formatHeader (configData.getI18nText ("Transmitters").split (" ", 2)); break;
       case POINTS:      rv = formatHeader (configData.getI18nText ("Points").split (" ", 2));      break;
@@ -99,7 +99,7 @@ public class TechBuilderTableModel extends StatisticsTableModel implements Mouse
 				case IRON:        
 				case METAL:       
 				case KRYPTONITE:  
-				case SPICE:       rv = format (cost.getResource (Resource.values () [columnIndex - 2])); break;
+				case SPICE:       rv = format (cost.getResource (Resource.values () [columnIndex - IRON])); break;
 				case TIME:        {
 					rv = formatTime (rowIndex, TechCalculator.researchTime (cost));
 				}      
@@ -140,7 +140,7 @@ public class TechBuilderTableModel extends StatisticsTableModel implements Mouse
               cost.add (TechCalculator.calculateCost (item.getItem (), item.getLevel ()));
             }
             if (columnIndex <= SPICE){
-              rv = format (cost.getResource (Resource.values () [columnIndex - 2]));
+              rv = format (cost.getResource (Resource.values () [columnIndex - IRON]));
             }
             else if (columnIndex == TRANSMITTER){            
               long l = cost.getIron () + cost.getMetal () + cost.getKryptonite () + cost.getSpice ();
@@ -186,7 +186,7 @@ public class TechBuilderTableModel extends StatisticsTableModel implements Mouse
             // Each resource column shows that resource's weight times the weighted equivalent of
             // the summed queue cost.
             double value  = getWeightedResourceEquivalenz (cost);
-            int    weight = Resource.values () [columnIndex - 2].getWeight ();
+            int    weight = Resource.values () [columnIndex - IRON].getWeight ();
             rv = format (Math.round (weight * value));
 	        }
 	        break;
