@@ -57,7 +57,7 @@ public class SaveTargetTableModel extends AbstractTableModel implements Sortable
 			@Override
 			public Dimension getPreferredScrollableViewportSize() {
 				Dimension size = getPreferredSize();
-				size.width = 26;
+				size.width = rowHeaderWidth;
 				return size;
 			}
 		};
