@@ -86,7 +86,7 @@ class CoordinatorPaneTest extends FrameTestSupport {
     }
 
     @Test
-    void job17SetTicksByHandAndClickSync() throws Exception {
+    void setTicksByHandAndClickSync() throws Exception {
         open(0, 0);
         assertFalse(account().isSync());
         Coordinates before = home().getCoordinates();
@@ -108,7 +108,7 @@ class CoordinatorPaneTest extends FrameTestSupport {
     }
 
     @Test
-    void job18FetchTicksFromTheSyncStandIn() throws Exception {
+    void fetchTicksFromTheSyncStandIn() throws Exception {
         open(0, 0);
         assertEquals(Color.red, indicator().getForeground());
         onEdt(() -> {
@@ -124,7 +124,7 @@ class CoordinatorPaneTest extends FrameTestSupport {
     }
 
     @Test
-    void job19FilterByRegexAndByMyPlanets() throws Exception {
+    void filterByRegexAndByMyPlanets() throws Exception {
         open(2, 7);
         JTable table = find(pane, JTable.class).get(0);
         assertEquals(16, table.getRowCount());

@@ -97,7 +97,7 @@ class PlanetPaneTest extends FrameTestSupport {
     }
 
     @Test
-    void job11AddPlanetByHand() throws Exception {
+    void addPlanetByHand() throws Exception {
         open(ACCOUNT);
         onEdt(() -> {
             fields().get(0).setText("Outpost");
@@ -118,7 +118,7 @@ class PlanetPaneTest extends FrameTestSupport {
     }
 
     @Test
-    void job12EditPlanetsInTheTable() throws Exception {
+    void editPlanetsInTheTable() throws Exception {
         open(ACCOUNT);
         TableModel model = table.getModel();
         onEdt(() -> {
@@ -140,7 +140,7 @@ class PlanetPaneTest extends FrameTestSupport {
     }
 
     @Test
-    void job13ReorderWithTheArrows() throws Exception {
+    void reorderWithTheArrows() throws Exception {
         open(ACCOUNT);
         onEdt(() -> {
             clickCell(table, 0, PlanetTableModel.DOWN);
@@ -158,7 +158,7 @@ class PlanetPaneTest extends FrameTestSupport {
     }
 
     @Test
-    void job14DeleteSelectedPlanets() throws Exception {
+    void deleteSelectedPlanets() throws Exception {
         open(ACCOUNT);
         onEdt(() -> {
             table.setRowSelectionInterval(0, 0);
@@ -171,7 +171,7 @@ class PlanetPaneTest extends FrameTestSupport {
     }
 
     @Test
-    void job15ImportPastedSpyReport() throws Exception {
+    void importPastedSpyReport() throws Exception {
         open(ACCOUNT);
         String report = "Spy report of Rival [1:3:3] at 12:00\nIron mine 7 Furnace 3 \nSmall transporter 25 \n"
                 + "Mortar 4 \nMining technology 9 \nEspionage technology 2 \n";

@@ -72,7 +72,7 @@ class BuildListPaneTest extends BuildingTabTest {
         return String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
     }
 
-    /** Job 22: three levels of a building with cost, time, points, a sum row; constructor and delete. */
+    /** Three levels of a building with cost, time, points, a sum row; constructor and delete. */
     @Test
     void plansThreeLevelsWithSum() throws Exception {
         for (int i = 0; i < 3; i++) {

@@ -66,7 +66,7 @@ class BuildingPaneTest extends BuildingTabTest {
         return onEdt(() -> model.getValueAt(row, column));
     }
 
-    /** Job 20: levels on the planet and on its asteroid change the used fields and the points. */
+    /** Levels on the planet and on its asteroid change the used fields and the points. */
     @Test
     void levelsOnPlanetAndAsteroidChangeFieldsAndPoints() throws Exception {
         open();
@@ -88,7 +88,7 @@ class BuildingPaneTest extends BuildingTabTest {
         assertEquals(before + gain, (long) onEdt(() -> frame.getDisplay().getTotalPoints()));
     }
 
-    /** Job 21: a pasted building page (planet line) and overview JSON (column header) replace the levels. */
+    /** A pasted building page (planet line) and overview JSON (column header) replace the levels. */
     @Test
     void importsBuildingPageAndOverview() throws Exception {
         open();

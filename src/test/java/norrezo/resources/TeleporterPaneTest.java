@@ -45,7 +45,7 @@ class TeleporterPaneTest extends BuildingTabTest {
         return onEdt(() -> table.getModel().getValueAt(row, column));
     }
 
-    /** Job 23: energy between two planets and between two positions; delete one, then all. */
+    /** Energy between two planets and between two positions; delete one, then all. */
     @Test
     void energyBetweenPlanetsAndPositions() throws Exception {
         onEdt(() -> {
