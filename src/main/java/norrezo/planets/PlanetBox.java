@@ -173,7 +173,7 @@ public class PlanetBox extends JDialog implements ActionListener {
             if (input.indexOf(configData.getI18nText("PlanetBox.spyMarker2")) > -1) {
                 scanSpyReport(input);
             } else {
-                scanShort2(input);
+                scanShortV20(input);
             }
         }
         // The dialog always closes after OK, whether or not anything was recognized.
@@ -247,7 +247,7 @@ public class PlanetBox extends JDialog implements ActionListener {
      * @param input
      *            text input
      */
-    private void scanShort2(String input) {
+    private void scanShortV20(String input) {
         // The name part is optional: "Home [4:120:7]" after a colon yields name "Home", while a
         // bare "4:120:7" yields an empty name. find() takes the first match anywhere in the line,
         // and only the first matching line is used.

@@ -59,7 +59,7 @@ public class BuildingBox extends JDialog implements ActionListener {
 	private Pattern levelPattern = Pattern.compile("\\(\\D*(\\d+)\\D*\\d*\\)");
 
 	// pattern for version2.0 to scan buildings from paste
-	private Pattern levelPattern2 = Pattern.compile("\\[(\\d+)\\]\\s+(\\[.+:\\s+(\\d+)\\])?");
+	private Pattern levelPatternV20 = Pattern.compile("\\[(\\d+)\\]\\s+(\\[.+:\\s+(\\d+)\\])?");
 
 	/**
 	 * Constructor
@@ -204,7 +204,7 @@ public class BuildingBox extends JDialog implements ActionListener {
 					if (version != Version.v20) {
 						scanLine(planet, line);
 					} else {
-						scanLine2(planet, line);
+						scanLineV20(planet, line);
 					}
 				}
 				br.close();
@@ -277,13 +277,13 @@ public class BuildingBox extends JDialog implements ActionListener {
 	 * @param line
 	 *            a line of text
 	 */
-	private void scanLine2(Planet planet, String line) {
+	private void scanLineV20(Planet planet, String line) {
 		Building[] buildings = isAstro ? Building.astroBuildings() : Building
 				.planetBuildings(configData.getVersion());
 
 		for (Building building : buildings) {
 			if (line.indexOf(configData.getI18nText(building.name())) >= 0) {
-				Matcher m = levelPattern2.matcher(line);
+				Matcher m = levelPatternV20.matcher(line);
 				if (m.find()) {
 					int level = Integer.parseInt(m.group(1));
 					// Group 3 is present only when a bracketed "label: number" follows the level.

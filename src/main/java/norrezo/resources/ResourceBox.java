@@ -167,9 +167,9 @@ public class ResourceBox extends JDialog implements ActionListener {
             }
         } else {
             if (input.indexOf(configData.getI18nText("PlanetBox.spyMarker2")) > -1) {
-                updated = scanSpyReport2(input);
+                updated = scanSpyReportV20(input);
             } else {
-                updated = scanIntergalacticPlanetOverview2(input);
+                updated = scanIntergalacticPlanetOverviewV20(input);
             }
         }
 
@@ -281,7 +281,7 @@ public class ResourceBox extends JDialog implements ActionListener {
      * order, the reader then moves forward to the next line holding that resource's localized name
      * followed by a number.
      */
-    private Date scanSpyReport2(String input) {
+    private Date scanSpyReportV20(String input) {
         boolean updated = false;
         ConfigData configData = resourcePane.getMainFrame().getConfigData();
         BufferedReader br = new BufferedReader(new StringReader(input));
@@ -408,7 +408,7 @@ public class ResourceBox extends JDialog implements ActionListener {
      * v20 overview. Each line looks like [g:s:p], then the name, then four numbers. Only the last
      * four tokens at the end of the line are taken, since the name is matched lazily.
      */
-    private Date scanIntergalacticPlanetOverview2(String input) {
+    private Date scanIntergalacticPlanetOverviewV20(String input) {
         boolean updated = false;
         String line;
         BufferedReader br = new BufferedReader(new StringReader(input));
