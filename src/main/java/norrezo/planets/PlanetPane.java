@@ -132,44 +132,44 @@ public class PlanetPane extends JPanel implements ModulePane {
         TableColumnModel columnModel = planetTable.getColumnModel();
         int width = 16;
 
-        TableColumn col = columnModel.getColumn(7);
+        TableColumn col = columnModel.getColumn(PlanetTableModel.DOWN);
         col.setMinWidth(width);
         col.setMaxWidth(width);
         col.setPreferredWidth(width);
-        col = columnModel.getColumn(8);
+        col = columnModel.getColumn(PlanetTableModel.UP);
         col.setMinWidth(width);
         col.setMaxWidth(width);
         col.setPreferredWidth(width);
 
         width = 70;
         // Size
-        col = columnModel.getColumn(2);
+        col = columnModel.getColumn(PlanetTableModel.SIZE);
         col.setMinWidth(width);
         col.setMaxWidth(width);
         col.setPreferredWidth(width);
 
         // AstroSize
-        col = columnModel.getColumn(5);
+        col = columnModel.getColumn(PlanetTableModel.ASTROSIZE);
         col.setMinWidth(width);
         col.setMaxWidth(width);
         col.setPreferredWidth(width);
 
         width = 75;
-        col = columnModel.getColumn(3);
+        col = columnModel.getColumn(PlanetTableModel.TEMPERATURE);
         col.setMinWidth(width);
         col.setMaxWidth(width);
         col.setPreferredWidth(width);
 
         width = 65;
         // Own
-        col = columnModel.getColumn(4);
+        col = columnModel.getColumn(PlanetTableModel.OWN);
         col.setMinWidth(width);
         col.setMaxWidth(width);
         col.setPreferredWidth(width);
 
         Version version = configData.getVersion();
         if (version != Version.v20) {
-            TableColumn column = columnModel.getColumn(6);
+            TableColumn column = columnModel.getColumn(PlanetTableModel.COORDINATES);
             columnModel.removeColumn(column);
         }
     }
@@ -281,20 +281,20 @@ public class PlanetPane extends JPanel implements ModulePane {
                 int modelColumn = convertColumnIndexToModel(column);
                 TableCellRenderer rv;
                 switch (modelColumn) {
-                    case 2:
+                    case PlanetTableModel.SIZE:
                         rv = col2Renderer;
                         break;
-                    case 3:
+                    case PlanetTableModel.TEMPERATURE:
                         rv = col3Renderer;
                         break;
-                    case 4:
+                    case PlanetTableModel.OWN:
                         rv = col4Renderer;
                         break;
-                    case 5:
+                    case PlanetTableModel.ASTROSIZE:
                         rv = col5Renderer;
                         break;
-                    case 7:
-                    case 8:
+                    case PlanetTableModel.DOWN:
+                    case PlanetTableModel.UP:
                         rv = ic;
                         break;
                     default:
@@ -309,19 +309,19 @@ public class PlanetPane extends JPanel implements ModulePane {
                 int modelColumn = convertColumnIndexToModel(column);
                 TableCellEditor rv;
                 switch (modelColumn) {
-                    case 0:
+                    case PlanetTableModel.NAME:
                         rv = col0Editor;
                         break;
-                    case 2:
+                    case PlanetTableModel.SIZE:
                         rv = col2Editor;
                         break;
-                    case 3:
+                    case PlanetTableModel.TEMPERATURE:
                         rv = col3Editor;
                         break;
-                    case 4:
+                    case PlanetTableModel.OWN:
                         rv = col4Editor;
                         break;
-                    case 5:
+                    case PlanetTableModel.ASTROSIZE:
                         rv = col5Editor;
                         break;
                     default:

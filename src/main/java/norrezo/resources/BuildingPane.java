@@ -103,7 +103,7 @@ public class BuildingPane extends JPanel implements ModulePane {
 				// renderer, and the other rows fall back to the type renderer.
 				if (modelColumn == 0) {
 					rv = headerRenderer;
-				} else if (row == 0 || row == model.getAstroLine()
+				} else if (row == BuildingTableModel.planetLine || row == model.getAstroLine()
 						|| row == model.getRows()) {
 					rv = rowRenderer;
 				} else {
