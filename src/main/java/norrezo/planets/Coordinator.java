@@ -88,7 +88,7 @@ public class Coordinator
             json.append((char) c);
          }
 
-         CoordinatorBean coordinatorBean = (CoordinatorBean) JSON.std.beanFrom(CoordinatorBean.class,
+         CoordinatorBean coordinatorBean = JSON.std.beanFrom(CoordinatorBean.class,
                json.toString());
          CurrentTicksBean currentTicksBean = coordinatorBean.getMoves();
          int galaxyTicks = currentTicksBean.getGalaxies();

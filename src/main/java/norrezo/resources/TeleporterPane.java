@@ -179,7 +179,7 @@ public class TeleporterPane extends JPanel implements ModulePane {
 		JPanel removePanel = new JPanel(new GridLayout(2, 1, 10, 4));
 		// Uses the button height as top and bottom padding so the two remove buttons are pushed
 		// toward the vertical middle.
-		int bHeight = (int) deleteAll.getPreferredSize().height;
+		int bHeight = deleteAll.getPreferredSize().height;
 		removePanel.setBorder(BorderFactory.createEmptyBorder(bHeight, 4, bHeight, 4));
 		deleteSelected.setEnabled(false);
 		removePanel.add(deleteSelected);
@@ -209,8 +209,7 @@ public class TeleporterPane extends JPanel implements ModulePane {
 			public Dimension getPreferredScrollableViewportSize() {
 				// Makes the viewport as large as the whole table, so the scroll pane sizes itself
 				// to its content.
-				Dimension size = this.getPreferredSize();
-				return size;
+				return this.getPreferredSize();
 			}
 		};
 		resultTable = t;
