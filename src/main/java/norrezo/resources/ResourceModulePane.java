@@ -8,7 +8,7 @@ import norrezo.components.ModulePane;
 public interface ResourceModulePane extends ModulePane {
     /**
      * Set values in all panels.
-     *@param energy        Energy produced
+     *@param multipleProduction Production multiplier
      */
-    void setMultipleProduction(double energy, int ironPre, int metPre, boolean exoGeologist);
+    void setMultipleProduction(double multipleProduction, int mentorBonus, int allianceProducer, boolean commanderPlus);
 }
