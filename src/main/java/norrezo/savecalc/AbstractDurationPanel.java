@@ -45,7 +45,7 @@ public class AbstractDurationPanel extends JPanel {
 
 			double speed = 1.0 * percent * lowestSpeed.getVelocity() / 100;
 			double acceleration = 1.0 * percent * lowestSpeed.getAcceleration() / 100;
-			rv = Calculator.calculateDuration2(speed, acceleration, distance);
+			rv = Calculator.calculateDurationV20(speed, acceleration, distance);
 			// The preparation time is added before dividing by the speed factor, so it is scaled
 			// like the flight time.
 			rv += lowestSpeed.getPreptime();

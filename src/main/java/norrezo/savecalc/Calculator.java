@@ -153,7 +153,7 @@ public class Calculator {
 	 * preparation time, then every target whose recomputed duration lies within interval / 6 of
 	 * the target.
 	 */
-	public Collection<? extends SaveTarget> getSaveTargets2(Planet origin, FleetSpeed maxSpeed, String unit,
+	public Collection<? extends SaveTarget> getSaveTargetsV20(Planet origin, FleetSpeed maxSpeed, String unit,
 			long duration, Accountable account) {
 		double speedFactor = account != null ? account.getFleetSpeed() : 1.0;
 		int spectral = configData.isSpectralMode() ? 10 : 1;
@@ -174,7 +174,7 @@ public class Calculator {
 			// The duration is multiplied by the speed factor here, and the recomputed duration is
 			// divided by it below, so both sides are compared in the same units.
 			double adjustedDuration = duration * speedFactor - maxSpeed.getPreptime();
-			long distance = calculateDistance2(speed, acceleration, adjustedDuration);
+			long distance = calculateDistanceV20(speed, acceleration, adjustedDuration);
 
 			if (distance > 0) {
 				List<Coordinates> positions = configData.getTargets(originCoordinates, distance);
@@ -185,7 +185,7 @@ public class Calculator {
 					// do not necessarily match up
 					// could lead to different galaxies!
 					long actualDistance = position.distance(originCoordinates);
-					long actualDuration = calculateDuration2(speed, acceleration, actualDistance);
+					long actualDuration = calculateDurationV20(speed, acceleration, actualDistance);
 					actualDuration = Math.round((actualDuration + maxSpeed.getPreptime()) / speedFactor);
 
 					long diff = Math.abs(actualDuration - duration);
@@ -301,7 +301,7 @@ public class Calculator {
 	 * @param distance
 	 *            [m]
 	 */
-	protected static long calculateDuration2(double speed, double acceleration, double distance) {
+	protected static long calculateDurationV20(double speed, double acceleration, double distance) {
 		// Symmetric profile: accelerate to speed and brake again, covering speed² / acceleration
 		// in total; one second is added before truncation.
 		double acceleration_distance = speed * speed / acceleration;
@@ -341,8 +341,8 @@ public class Calculator {
 	 * @param duration
 	 *            [s]
 	 */
-	protected static long calculateDistance2(double speed, double acceleration, double duration) {
-		// Inverse of calculateDuration2: half the time accelerating and half braking, or full
+	protected static long calculateDistanceV20(double speed, double acceleration, double duration) {
+		// Inverse of calculateDurationV20: half the time accelerating and half braking, or full
 		// ramps plus coasting at speed.
 		double acceleration_time = speed / acceleration;
 		long rv;

@@ -675,7 +675,7 @@ public class SaveCalc extends AbstractDurationPanel implements SaveCalcPane, Imp
         FleetSpeed maxSpeed = selectedTarget.getSpeed();
         String unit = selectedTarget.getUnit();
         long duration = selectedTarget.getDuration();
-        List<SaveTarget> targets = new ArrayList<SaveTarget>(this.calculator.getSaveTargets2(
+        List<SaveTarget> targets = new ArrayList<SaveTarget>(this.calculator.getSaveTargetsV20(
             planet, maxSpeed, unit, duration, current));
         Collections.sort(targets, new SaveTargetComparator(SaveTargetComparatorMode.SORT_BY_DELTA));
         if (targets.size() > 0) {
@@ -850,7 +850,7 @@ public class SaveCalc extends AbstractDurationPanel implements SaveCalcPane, Imp
           if (this.configData.getVersion() != Version.v20) {
             targets.addAll(this.calculator.getSaveTargets(origin, maxSpeed, unit, duration, current));
           } else {
-            targets.addAll(this.calculator.getSaveTargets2(origin, maxSpeed, unit, duration, current));
+            targets.addAll(this.calculator.getSaveTargetsV20(origin, maxSpeed, unit, duration, current));
           }
           Collections.sort(targets, new SaveTargetComparator(SaveTargetComparatorMode.SORT_BY_DURATION));
           this.currentSaves.setData(targets);
