@@ -418,7 +418,7 @@ public class SaveCalc extends AbstractDurationPanel implements SaveCalcPane, Imp
               if (enable) {
                 int rowIndex = summaryTable.getSelectedRow();
                 SaveTarget target = currentSaves.getRow(rowIndex);
-                // Adding to all planets is only offered where addAll1 or addAll2 would do
+                // Adding to all planets is only offered where addAll or addAllV20 would do
                 // something: outside v20 for a non-real target not launched from an asteroid, in
                 // v20 for a real target.
                 if (configData.getVersion() != Version.v20) {
@@ -559,9 +559,9 @@ public class SaveCalc extends AbstractDurationPanel implements SaveCalcPane, Imp
 
   protected void actionAddAll() {
     if (this.configData.getVersion() != Version.v20) {
-      addAll1();
+      addAll();
     } else {
-      addAll2();
+      addAllV20();
     }
   }
 
@@ -569,7 +569,7 @@ public class SaveCalc extends AbstractDurationPanel implements SaveCalcPane, Imp
    * Spreads the selected save flight to every own planet, keeping the same galaxy offset or system
    * offset relative to each origin. Does nothing when the selected target is a real position.
    */
-  private void addAll1() {
+  private void addAll() {
     int selectedRow = summaryTable.getSelectedRow();
     SaveTarget selectedTarget = currentSaves.getRow(selectedRow);
     Position position = selectedTarget.getPlanet().getPosition();
@@ -656,7 +656,7 @@ public class SaveCalc extends AbstractDurationPanel implements SaveCalcPane, Imp
 
   /**
    * Tolerance of two minutes, in seconds, for the delta when choosing the slowest flight in
-   * addAll2.
+   * addAllV20.
    */
   private static long interval = 2 * 60;
 
@@ -664,7 +664,7 @@ public class SaveCalc extends AbstractDurationPanel implements SaveCalcPane, Imp
    * For v20, each other planet gets its own candidate list; among candidates within interval
    * seconds of the best delta, the slowest velocity setting wins.
    */
-  private void addAll2() {
+  private void addAllV20() {
     int selectedRow = summaryTable.getSelectedRow();
     SaveTarget selectedTarget = currentSaves.getRow(selectedRow);
     for (Planet planet : this.configData.getMyPlanets()) {
