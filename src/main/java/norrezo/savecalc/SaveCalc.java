@@ -658,7 +658,7 @@ public class SaveCalc extends AbstractDurationPanel implements SaveCalcPane, Imp
    * Tolerance of two minutes, in seconds, for the delta when choosing the slowest flight in
    * addAllV20.
    */
-  private static long interval = 2 * 60;
+  private static long interval = 2 * Calculator.secondsPerMinute;
 
   /**
    * For v20, each other planet gets its own candidate list; among candidates within interval
