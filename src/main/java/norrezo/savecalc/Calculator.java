@@ -276,9 +276,9 @@ public class Calculator {
 	public long getTeleporterPartikel(Position source, Position target) {
 		long particle = 0;
 		if (configData.getVersion() != Version.v20) {
-			particle = particle1(source, target);
+			particle = particle(source, target);
 		} else {
-			particle = particle2(source, target);
+			particle = particleV20(source, target);
 		}
 		return particle;
 	}
@@ -368,13 +368,13 @@ public class Calculator {
 		return rv;
 	}
 
-	private int particle1(Position source, Position target) {
+	private int particle(Position source, Position target) {
 		// At least one galaxy step is charged, so a transfer within one galaxy costs 50000.
 		int distance = Math.max(Distance.galaxyDistance(configData.getVersion(), source, target), 1);
 		return 50000 * distance;
 	}
 
-	private long particle2(Position source, Position target) {
+	private long particleV20(Position source, Position target) {
 
 		Coordinates one = configData.getCoordinates(source);
 		Coordinates two = configData.getCoordinates(target);
