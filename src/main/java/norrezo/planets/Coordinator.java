@@ -205,7 +205,7 @@ public class Coordinator
          int system = position.getSystem();
          // Planets are numbered 1 to 32 and assumed contiguous; the first missing position ends
          // the system.
-         for (int planet = 1; planet <= 32; planet++)
+         for (int planet = 1; planet <= Position.MAX_PLANETS; planet++)
          {
             Position key = new Position(galaxy, system, planet);
             Coordinates coordinates = zeroDayMap.get(key);
