@@ -55,7 +55,7 @@ class TechBuilderPaneTest extends ResearchTestSupport {
         });
     }
 
-    /** Job 28: plan a queue checked against the tech tree, then save it, clear it and load it back. */
+    /** Plan a queue checked against the tech tree, then save it, clear it and load it back. */
     @Test
     void queueIsCheckedTimedSavedAndLoaded() throws Exception {
         pane = openBuilder(ACCOUNT.replace("drive=\"8\"", "drive=\"5\""));

@@ -24,7 +24,7 @@ class TechPaneTest extends ResearchTestSupport {
         return onEdt(() -> find(find(research, TechPane.class), JTable.class));
     }
 
-    /** Job 25, with the rules: cumulative points per level, total from the summed cost, bonus hints. */
+    /** The rules: cumulative points per level, total from the summed cost, bonus hints. */
     @Test
     void editingALevelUpdatesHintPointsAndStatusBar() throws Exception {
         start(ACCOUNT);
@@ -49,7 +49,7 @@ class TechPaneTest extends ResearchTestSupport {
         assertEquals("680", researchPointsShown());
     }
 
-    /** Job 26: only the selected levels go to 0; the total row cannot be edited. */
+    /** Only the selected levels go to 0; the total row cannot be edited. */
     @Test
     void resetSetsSelectedLevelsToZero() throws Exception {
         start(ACCOUNT);
@@ -70,7 +70,7 @@ class TechPaneTest extends ResearchTestSupport {
         assertEquals("517", researchPointsShown());
     }
 
-    /** Job 27: a pasted research page (after the marker line) and overview JSON replace the levels. */
+    /** A pasted research page (after the marker line) and overview JSON replace the levels. */
     @Test
     void importReadsResearchPageAndOverviewJson() throws Exception {
         start(ACCOUNT);

@@ -24,7 +24,7 @@ class TechTreePaneTest extends ResearchTestSupport {
         throw new AssertionError("no entry " + name);
     }
 
-    /** Job 44: each tab lists its entries, met ones on green, others on red, prerequisites coloured. */
+    /** Each tab lists its entries, met ones on green, others on red, prerequisites coloured. */
     @Test
     void treesShowWhatPlanetsAndResearchAllow() throws Exception {
         start(ACCOUNT);
