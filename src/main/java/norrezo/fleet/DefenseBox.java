@@ -64,7 +64,7 @@ public class DefenseBox extends JDialog implements ActionListener {
 	 * Matches a bracketed count such as "[12]"; an optional bracketed "label: number" part may
 	 * follow, but only the first number is used.
 	 */
-	private Pattern numberPattern2 = Pattern.compile("\\[(\\d+)\\]\\s+(\\[.+:\\s+(\\d+)\\])?");
+	private Pattern numberPatternV20 = Pattern.compile("\\[(\\d+)\\]\\s+(\\[.+:\\s+(\\d+)\\])?");
 	
 	public DefenseBox(MainFrame parent, Planet target) {
 		super(parent);
@@ -181,7 +181,7 @@ public class DefenseBox extends JDialog implements ActionListener {
 					if (version != Version.v20) 
 						scanLine(fleet, line);
 					else
-						scanLine2(fleet, line);
+						scanLineV20(fleet, line);
 				}
 				br.close();
 			} catch (IOException e1) {
@@ -231,10 +231,10 @@ public class DefenseBox extends JDialog implements ActionListener {
 		}
 	}
 	
-	private void scanLine2(Fleet fleet, String line) {
+	private void scanLineV20(Fleet fleet, String line) {
 		for (Defense defense : Defense.values()) {
 			if (line.indexOf(configData.getI18nText(defense.name())) >= 0) {
-				Matcher m = numberPattern2.matcher(line);
+				Matcher m = numberPatternV20.matcher(line);
 				if (m.find()) {
 					long count = Long.parseLong(m.group(1));
 					fleet.setCount(defense, Long.valueOf(count));

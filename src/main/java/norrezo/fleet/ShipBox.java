@@ -67,12 +67,12 @@ public class ShipBox extends JDialog implements ActionListener {
     /**
      * v20 weapons view: the first bracketed number is the count, e.g. "[7] [a: 3]" gives 7.
      */
-    private Pattern numberPattern2 = Pattern.compile("\\[(\\d+)\\]\\s+(\\[.+:\\s+(\\d+)\\])?");
+    private Pattern numberPatternV20 = Pattern.compile("\\[(\\d+)\\]\\s+(\\[.+:\\s+(\\d+)\\])?");
     /**
      * v20 plain view: the count is a parenthesised number after whitespace, e.g. "Name (15)" gives
      * 15.
      */
-    private Pattern linePattern2 = Pattern.compile("\\s+\\((\\d+)\\)");
+    private Pattern linePatternV20 = Pattern.compile("\\s+\\((\\d+)\\)");
 
     public ShipBox(MainFrame parent, Planet target) {
         super(parent);
@@ -191,7 +191,7 @@ public class ShipBox extends JDialog implements ActionListener {
 					// v20 text is parsed line by line with no end marker, so every line is
 					// scanned.
 					if (version == Version.v20) {
-						scanLine2(fleet, line, weapons);
+						scanLineV20(fleet, line, weapons);
 						continue;
 					}
 					
@@ -294,7 +294,7 @@ public class ShipBox extends JDialog implements ActionListener {
 		}
 	}
 		
-	private void scanLine2(Fleet fleet, String line, boolean weapons) {
+	private void scanLineV20(Fleet fleet, String line, boolean weapons) {
 		for (Ship ship : Ship.values()) {
 	   		if (ship == Ship.none)
 	   		{
@@ -302,7 +302,7 @@ public class ShipBox extends JDialog implements ActionListener {
 	   		}
 		
 	   		if (line.indexOf(configData.getI18nText(ship.name())) >= 0) {
-   				Matcher m = weapons ? numberPattern2.matcher(line) : linePattern2.matcher(line);
+   				Matcher m = weapons ? numberPatternV20.matcher(line) : linePatternV20.matcher(line);
    				
    				if (m.find()) {
 	   				long count = Long.parseLong(m.group(1));

@@ -64,7 +64,7 @@ public class ResearchBox extends JDialog implements ActionListener {
 	 * Group 1 is the bracketed level. The optional group 3 is a bonus that gets subtracted. For
 	 * example, "[12] [Bonus: 2]" gives 10.
 	 */
-	private Pattern levelPattern2 = Pattern
+	private Pattern levelPatternV20 = Pattern
 			.compile("\\[(\\d+)\\]\\s+(\\[.+:\\s+(\\d+)\\])?");
 
 	/**
@@ -201,7 +201,7 @@ public class ResearchBox extends JDialog implements ActionListener {
 					if (version != Version.v20) {
 						scanLine(myTech, line);
 					} else {
-						scanLine2(myTech, line);
+						scanLineV20(myTech, line);
 					}
 				}
 				br.close();
@@ -248,10 +248,10 @@ public class ResearchBox extends JDialog implements ActionListener {
 		}
 	}
 
-	private void scanLine2(Technology myTech, String line) {
+	private void scanLineV20(Technology myTech, String line) {
 		for (Research research : Research.values()) {
 			if (line.indexOf(configData.getI18nText(research.name())) >= 0) {
-				Matcher m = levelPattern2.matcher(line);
+				Matcher m = levelPatternV20.matcher(line);
 				if (m.find()) {
 					int level = Integer.parseInt(m.group(1));
 					if (m.group(3) != null) {
