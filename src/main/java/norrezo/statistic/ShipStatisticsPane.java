@@ -336,10 +336,10 @@ public class ShipStatisticsPane extends JPanel implements ModulePane {
 			TableColumnModel columnModel = table2.getColumnModel();
 			TableColumn aColumn;
 			
-			aColumn = columnModel.getColumn(3);
+			aColumn = columnModel.getColumn(ShipStatisticsTableModel2.ACCELERATION);
 			columnModel.removeColumn(aColumn);
 			
-			aColumn = columnModel.getColumn(2);
+			aColumn = columnModel.getColumn(ShipStatisticsTableModel2.PREPTIME);
 			columnModel.removeColumn(aColumn);
 		}
 		

@@ -328,11 +328,11 @@ public class TechBuilderPane extends JPanel implements ModulePane,
                 // whatever the column.
                 if (row >= model.getRowCount() - 2) {
                     rv = summaryRenderer;
-                } else if (modelColumn == 0) {
+                } else if (modelColumn == TechBuilderTableModel.RESEARCH) {
                     rv = leftRenderer;
-                } else if (modelColumn == 6) {
+                } else if (modelColumn == TechBuilderTableModel.TIME) {
                     rv = timeColumnRenderer;
-                } else if (modelColumn == 9 || modelColumn == 10) {
+                } else if (modelColumn == TechBuilderTableModel.DOWN || modelColumn == TechBuilderTableModel.UP) {
                     rv = ic;
                 } else {
                     rv = super.getCellRenderer(row, column);
@@ -533,32 +533,32 @@ public class TechBuilderPane extends JPanel implements ModulePane,
         // set again after it.
         model.fireTableStructureChanged();
         TableColumnModel columnModel = table.getColumnModel();
-        TableColumn column = table.getColumnModel().getColumn(0);
+        TableColumn column = table.getColumnModel().getColumn(TechBuilderTableModel.RESEARCH);
         int width = 170;
         column.setPreferredWidth(width);
         column.setMinWidth(width);
         column.setMaxWidth(width);
-        column = columnModel.getColumn(1);
+        column = columnModel.getColumn(TechBuilderTableModel.LEVEL);
         width = 36;
         column.setMinWidth(width);
         column.setMaxWidth(width);
         column.setPreferredWidth(width);
-        column = columnModel.getColumn(7);
+        column = columnModel.getColumn(TechBuilderTableModel.TRANSMITTER);
         width = 55;
         column.setMinWidth(width);
         column.setMaxWidth(width);
         column.setPreferredWidth(width);
-        column = columnModel.getColumn(8);
+        column = columnModel.getColumn(TechBuilderTableModel.POINTS);
         width = 65;
         column.setMinWidth(width);
         column.setMaxWidth(width);
         column.setPreferredWidth(width);
-        column = table.getColumnModel().getColumn(9);
+        column = table.getColumnModel().getColumn(TechBuilderTableModel.DOWN);
         width = 16;
         column.setMinWidth(width);
         column.setMaxWidth(width);
         column.setPreferredWidth(width);
-        column = table.getColumnModel().getColumn(10);
+        column = table.getColumnModel().getColumn(TechBuilderTableModel.UP);
         width = 16;
         column.setMinWidth(width);
         column.setMaxWidth(width);
