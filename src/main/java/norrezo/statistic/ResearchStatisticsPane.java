@@ -83,7 +83,7 @@ public class ResearchStatisticsPane extends JPanel implements ModulePane {
    */
   @Override
   public void update() {
-    this.researchCenter.setValue(this.findValue());
+    this.researchCenter.setValue(this.findResearchLabLevel());
     this.updateTable();
   }
 
@@ -98,7 +98,7 @@ public class ResearchStatisticsPane extends JPanel implements ModulePane {
     // Lab level can range from 0 to 150 and starts at 1. The max-level spinner ranges from 1 to
     // 150 and starts at 35 until a research is chosen.
     this.researchCenter.setModel(new SpinnerNumberModel(1, 0, 150, 1));
-    this.researchCenter.setValue(this.findValue());
+    this.researchCenter.setValue(this.findResearchLabLevel());
     this.level.setModel(new SpinnerNumberModel(35, 1, 150, 1));
 
     final JPanel west = new JPanel(new GridBagLayout());
@@ -254,7 +254,7 @@ public class ResearchStatisticsPane extends JPanel implements ModulePane {
    * Returns the highest research lab level on the planet side of any own planet. It is never below
    * 1, even with no planets or labs.
    */
-  private int findValue() {
+  private int findResearchLabLevel() {
     final List<Planet> data = this.mainFrame.getConfigData().getMyPlanets();
     int rv = 1;
     for (final Planet planet : data) {
