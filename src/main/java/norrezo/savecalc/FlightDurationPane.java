@@ -407,8 +407,7 @@ public class FlightDurationPane extends AbstractDurationPanel implements ModuleP
 
       @Override
       public Dimension getPreferredScrollableViewportSize() {
-        Dimension size = this.getPreferredSize();
-        return size;
+        return this.getPreferredSize();
       }
     };
     // Pending checkbox edits are committed when focus leaves, so the calculation sees them.
@@ -479,8 +478,7 @@ public class FlightDurationPane extends AbstractDurationPanel implements ModuleP
 
       @Override
       public Dimension getPreferredScrollableViewportSize() {
-        Dimension size = this.getPreferredSize();
-        return size;
+        return this.getPreferredSize();
       }
 
       public String getToolTipText(MouseEvent event) {
