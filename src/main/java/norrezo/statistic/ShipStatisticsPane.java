@@ -216,8 +216,7 @@ public class ShipStatisticsPane extends JPanel implements ModulePane {
 			// Returning the full preferred size makes each scroll pane as tall as all its rows, so
 			// the two tables share the BoxLayout column without a fixed viewport.
 			public Dimension getPreferredScrollableViewportSize() {
-				Dimension size = getPreferredSize();
-				return size;
+				return getPreferredSize();
 			}
 		};
 
@@ -236,8 +235,7 @@ public class ShipStatisticsPane extends JPanel implements ModulePane {
 			private static final long serialVersionUID = -9091259936496789055L;
 
 			public Dimension getPreferredScrollableViewportSize() {
-				Dimension size = getPreferredSize();
-				return size;
+				return getPreferredSize();
 			}
 		};
 
